@@ -1,0 +1,14 @@
+package com.calsato.u.CPP;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+public class Authontication extends AppCompatActivity {
+    String code;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_authontication);
+    }
+}
