@@ -5,4 +5,11 @@ public class Global {
     static int j = 0;
 
     static int k =0;
+
+    /** The company's currency symbol, set from DBHelper.getCurrency() when the dashboard or the invoice list opens. */
+    static String currency = "";
+
+    static String getCurrency() {
+        return currency;
+    }
 }
