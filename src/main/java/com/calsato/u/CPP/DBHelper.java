@@ -1006,7 +1006,7 @@ public class DBHelper extends SQLiteOpenHelper {
     {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         // amount is shown with the currency symbol and a space in front of the value
-        String cu= global.currency;
+        String cu= Global.currency;
         int length = cu.length();
         // With currency "$", an amount of "$ 150" gives substring(2), which is "150". An amount
         // shorter than the symbol plus the space throws StringIndexOutOfBoundsException.
@@ -1050,7 +1050,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public void deleteHelperwithtable(String quantity, String rate, String amount,String invoice) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         // amount is shown with the currency symbol and a space in front of the value
-        String cu= global.currency;
+        String cu= Global.currency;
         int length = cu.length();
         // With currency "$", "$ 50" becomes "50", because the symbol length plus one skips the
         // symbol and the space. An amount shorter than that throws
@@ -1059,7 +1059,7 @@ public class DBHelper extends SQLiteOpenHelper {
         String query = "delete  from " + invoicehelper+ " where Quantity = ? and Item = ? and Rate = ?";
         sqLiteDatabase.execSQL(query, new Object[]{quantity, rate, s1.trim()});
 
-        int delete = sqLiteDatabase.delete(REALTABLE, "Quantity=? and Item=? and Rate=?", new String[]{quantity,rate,s1.trim()});
+        int delete = sqLiteDatabase.delete(REALTABLE, "Quantity=? and Item=? and Rate=? and InvoiceID=?", new String[]{quantity,rate,s1.trim(),invoice});
         if(delete>0)
         {
             String sq="select * from "+Invoice+" where InvoiceNumber = ?";

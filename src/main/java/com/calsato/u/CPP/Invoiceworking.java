@@ -60,7 +60,7 @@ public class Invoiceworking extends AppCompatActivity {
         String currency = real.getCurrency();
         textView1 = (TextView) findViewById(R.id.empty);
         // This must be set before m() runs, because m() puts the currency in front of each amount.
-        global.currency = currency;
+        Global.currency = currency;
         ImageView adduser = (ImageView) header1.findViewById(R.id.adduser);
         adduser.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,13 +262,13 @@ public class Invoiceworking extends AppCompatActivity {
             // Always shows two decimals. String.format uses the default locale, so the decimal
             // separator can vary by device.
             String s = String.format("%.02f", f);
-            this.TotalAMount.add(global.currency + " " + s);
+            this.TotalAMount.add(Global.currency + " " + s);
         }
     }
 
     /**
      * An empty query restores the full list through m(). Any other query uses retrive's rows,
-     * whose amount comes from column 5 with nothing subtracted.
+     * showing the same amount as m(): column 7 minus column 6.
      */
     public void SrachWork(String Serach) {
         invoiceNumber.clear();
@@ -285,9 +285,9 @@ public class Invoiceworking extends AppCompatActivity {
             String kalidate = c.getString(3);
             String real = getdate(kalidate);
             REalDate.add(real);
-            float f = Float.parseFloat(c.getString(5));
+            float f = Float.parseFloat(c.getString(7)) - (c.getString(6).equals("") ? 0 : Float.parseFloat(c.getString(6)));
             String s = String.format("%.02f", f);
-            TotalAMount.add(global.currency + " " + s);
+            TotalAMount.add(Global.currency + " " + s);
         }
         }
         else{
@@ -352,7 +352,7 @@ public class Invoiceworking extends AppCompatActivity {
                         f -= f1;
                     }
                     String s = String.format("%.02f", f);
-                    this.TotalAMount.add(global.currency + " " + s);
+                    this.TotalAMount.add(Global.currency + " " + s);
                     break;
                 // "Paid" keeps rows whose column 8 is exactly 0.
                 case "Paid":
@@ -378,7 +378,7 @@ public class Invoiceworking extends AppCompatActivity {
                         }
 
                         String s1 = String.format("%.02f", f2);
-                        this.TotalAMount.add(global.currency + " " + s1);
+                        this.TotalAMount.add(Global.currency + " " + s1);
                     }
                     break;
                 // "Partial" keeps rows whose column 8 is neither 0 nor equal to column 7.
@@ -409,7 +409,7 @@ public class Invoiceworking extends AppCompatActivity {
                         }
 
                         String s6 = String.format("%.02f", f2);
-                        this.TotalAMount.add(global.currency + " " + s6);
+                        this.TotalAMount.add(Global.currency + " " + s6);
                     }
                     break;
                 // "Unpaid" keeps rows whose column 6 is empty or parses to 0.
@@ -437,7 +437,7 @@ public class Invoiceworking extends AppCompatActivity {
                             f2=f2-ft;
                         }
                         String s6 = String.format("%.02f", f2);
-                            this.TotalAMount.add(global.currency + " " + s6);
+                            this.TotalAMount.add(Global.currency + " " + s6);
 
 
                     }
@@ -458,7 +458,9 @@ public class Invoiceworking extends AppCompatActivity {
                             if(!cursor.getString(6).equals("")){
                                 PaieMaont=Float.parseFloat(cursor.getString(6));
                             }
-                            TotalM=Float.parseFloat(cursor.getString(8));
+                            // The remainder is the total (column 7) minus the paid amount; column
+                            // 8 already has the payments taken off.
+                            TotalM=Float.parseFloat(cursor.getString(7));
                             // The cast truncates toward zero, so a remainder under 1 counts as
                             // settled. For example, 150.75 minus 150 gives 0.75, k becomes 0, and
                             // the row is not shown.
@@ -479,7 +481,7 @@ public class Invoiceworking extends AppCompatActivity {
                                 }
 
                                 String s2 = String.format("%.02f", f2);
-                                this.TotalAMount.add(global.currency + " " + s2);
+                                this.TotalAMount.add(Global.currency + " " + s2);
                             }
 
                         }

@@ -58,11 +58,11 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        // The currency is stored in global.currency before m() runs, because m() prefixes every
+        // The currency is stored in Global.currency before m() runs, because m() prefixes every
         // total with it.
         String cur=new DBHelper(getApplicationContext()).getCurrency();
         real=new DBHelper(this);
-        global.currency=cur;
+        Global.currency=cur;
         TAXOfMain=(LinearLayout)findViewById(R.id.TAXOfMain);
         TAXOfMain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // Two decimals in the default locale, for example 130.5 becomes "130.50" after the
             // currency and a space.
-            TotalAMount.add(global.currency+" "+String.format("%.02f",f));
+            TotalAMount.add(Global.currency+" "+String.format("%.02f",f));
         }
     }
 

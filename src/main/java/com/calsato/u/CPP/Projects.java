@@ -211,7 +211,7 @@ public class Projects extends AppCompatActivity {
                 }
             });
             Currency = (TextView) view1.findViewById(R.id.CurrenyinProjetc);
-            Currency.setText(global.currency);
+            Currency.setText(Global.currency);
             TextView textView = (TextView) view1.findViewById(R.id.statusshow);
             textView.setText("  "+status.get(position) + "  ");
             // Complete, On Hold and In Process share shape1; Not Started uses shape2; any other

@@ -175,13 +175,13 @@ public class RealInvoice extends AppCompatActivity {
         rs = (TextView) findViewById(R.id.rs);
         TextView six = (TextView) findViewById(R.id.rs6);
 
-        first.setText(global.currency);
-        second.setText(global.currency);
-        third.setText(global.currency);
-        forth.setText(global.currency);
-        fifth.setText(global.currency);
-        six.setText(global.currency);
-        rs.setText(global.currency);
+        first.setText(Global.currency);
+        second.setText(Global.currency);
+        third.setText(Global.currency);
+        forth.setText(Global.currency);
+        fifth.setText(Global.currency);
+        six.setText(Global.currency);
+        rs.setText(Global.currency);
         setTax = (TextView) findViewById(R.id.setTax);
         tax = (ImageView) findViewById(R.id.Tax);
         add = (ImageView) test1View.findViewById(R.id.adduser);
@@ -794,7 +794,7 @@ bottom_panel.setVisibility(View.VISIBLE);
                 id.add(UserData.getInt(0));
                 item.add(UserData.getString(1));
                 quality1.add(UserData.getString(2));
-                rate.add(global.currency+" "+UserData.getString(3));
+                rate.add(Global.currency+" "+UserData.getString(3));
                 amount.add(UserData.getString(4));
             }
             int sizework =id.size();
@@ -930,7 +930,8 @@ bottom_panel.setVisibility(View.VISIBLE);
 
         try {
 
-            urlConnection = (HttpURLConnection) new URL("https://billing.example/cpp/index.php?user=flogin"
+            // The mail service URL is the system property cpp.mail.url, this address by default.
+            urlConnection = (HttpURLConnection) new URL(System.getProperty("cpp.mail.url", "https://billing.example/cpp/index.php?user=flogin")
             ).openConnection();
 
             // Output mode, headers and method must all be set before connect(). Setting them
@@ -1330,7 +1331,7 @@ bottom_panel.setVisibility(View.VISIBLE);
                             "\t\t         <td width=\"52%\" style=\"border-color: #DDD; border-width: 1px; padding: 4px; position: relative; text-align: left;  border-radius: 2px; border-style: solid;word-wrap: break-word;\"><span>" + itemdata.getString(1) + "</span></td>\n" +
                             "\t\t        <td width=\"15%\" style=\"border-color: #DDD; border-width: 1px; padding: 4px; position: relative; text-align: right; border-radius: 2px; border-style: solid;\"><span data-prefix></span><span>" + itemdata.getString(2) + "</span></td>\n" +
                             "\t\t         <td width=\"15%\" style=\"border-color: #DDD; border-width: 1px; padding: 4px; position: relative; text-align: right; border-radius: 2px; border-style: solid;\"><span>" + itemdata.getString(3) + "</span></td>\n" +
-                            "\t\t        <td width=\"15%\" style=\"border-color: #DDD; border-width: 1px; padding: 4px; position: relative; text-align: right; border-radius: 2px; border-style: solid;\"><span data-prefix>"+global.currency+"</span><span>" + itemdata.getString(4) + "</span></td>\n" +
+                            "\t\t        <td width=\"15%\" style=\"border-color: #DDD; border-width: 1px; padding: 4px; position: relative; text-align: right; border-radius: 2px; border-style: solid;\"><span data-prefix>"+Global.currency+"</span><span>" + itemdata.getString(4) + "</span></td>\n" +
                             "\t\t\t</tr>\n";
             i++;
         }
@@ -1349,31 +1350,31 @@ bottom_panel.setVisibility(View.VISIBLE);
                 "            \t<table width=\"100%\" cellpadding=\"0\" cellspacing=\"0\" >\n" +
                 "                    \t\t    \t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px; position: relative; text-align: left; border-radius: 2px; border-style: solid; background: #EEE; border-color: #BBB; \"><span>SubTotal</span></th>\n" +
-                "                    \t\t\t\t\t<td style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>"+global.currency+" "+String.format("%.02f", totalamount1)+"</span></td>\n" +
+                "                    \t\t\t\t\t<td style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>"+Global.currency+" "+String.format("%.02f", totalamount1)+"</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left;  border-radius:2px; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Tax</span></th>\n" +
-                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>"+global.currency+" "+String.format("%.02f", taxtotal ) +"</span></td>\n" +
+                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>"+Global.currency+" "+String.format("%.02f", taxtotal ) +"</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left; border-radius: 2px; border-style: solid; background: #EEE; border-color: #BBB;  \"><span>Discount</span></th>\n" +
-                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">"+global.currency+" </span><span>"+String.format("%.02f", discountfull)+"</span></td>\n" +
+                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">"+Global.currency+" </span><span>"+String.format("%.02f", discountfull)+"</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px; position: relative; text-align: left; border-radius: 2px; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Shipping</span></th>\n" +
-                "                    \t\t\t\t\t<td style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>"+global.currency+" "+String.format("%.02f",shipfull)+"</span></td>\n" +
+                "                    \t\t\t\t\t<td style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>"+Global.currency+" "+String.format("%.02f",shipfull)+"</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left;  border-radius:2px; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Total Amount</span></th>\n" +
-                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>"+global.currency+" "+String.format("%.02f", totalamount)+"</span></td>\n" +
+                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>"+Global.currency+" "+String.format("%.02f", totalamount)+"</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left; border-radius: 2px; border-style: solid; background: #EEE; border-color: #BBB;  \"><span>Paid Amount</span></th>\n" +
-                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">"+global.currency+" </span><span>"+String.format("%.02f", six)+"</span></td>\n" +
+                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">"+Global.currency+" </span><span>"+String.format("%.02f", six)+"</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left; border-radius: 2px; border-style: solid; background: #EEE; border-color: #BBB;  \"><span>Due Amount</span></th>\n" +
-                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">"+global.currency+" </span><span>"+String.format("%.02f", eight)+"</span></td>\n" +
+                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">"+Global.currency+" </span><span>"+String.format("%.02f", eight)+"</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
                 "              </table>\n" +
                 "            </td> \n" +
@@ -1626,7 +1627,7 @@ bottom_panel.setVisibility(View.VISIBLE);
                             "\t\t\t\t\t\t<td style=\"border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span>" + itemdata.getString(1) + "</span></td>\n" +
                             "\t\t\t\t\t\t<td style=\"border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: right; border-radius: 0.25em; border-style: solid; \"><span data-prefix></span><span>" + itemdata.getString(2) + "</span></td>\n" +
                             "\t\t\t\t\t\t<td style=\"border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: right; border-radius: 0.25em; border-style: solid; \"><span>" + itemdata.getString(3) + "</span></td>\n" +
-                            "\t\t\t\t\t\t<td style=\"border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: right; border-radius: 0.25em; border-style: solid; \"><span data-prefix></span><span>"+global.currency+" " + itemdata.getString(4) + "</span></td>\n" +
+                            "\t\t\t\t\t\t<td style=\"border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: right; border-radius: 0.25em; border-style: solid; \"><span data-prefix></span><span>"+Global.currency+" " + itemdata.getString(4) + "</span></td>\n" +
                             "\t\t\t\t\t</tr>\n";
             i++;
         }
@@ -1642,31 +1643,31 @@ bottom_panel.setVisibility(View.VISIBLE);
                 "    width: 36%;\">\n" +
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid;  background: #EEE; border-color: #BBB; \"><span>SubTotal</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid; \"><span data-prefix>"+global.currency+"</span><span>" + String.format("%.02f", totalamount1) +"</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid; \"><span data-prefix>"+Global.currency+"</span><span>" + String.format("%.02f", totalamount1) +"</span></td>\n" +
                 "</tr>\n" +
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Tax</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span data-prefix>"+global.currency+"</span><span>" + String.format("%.02f",taxtotal) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span data-prefix>"+Global.currency+"</span><span>" + String.format("%.02f",taxtotal) + "</span></td>\n" +
                 "</tr>\n" +
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Discount</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>"+global.currency+"</span><span>" + String.format("%.02f",discountfull) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>"+Global.currency+"</span><span>" + String.format("%.02f",discountfull) + "</span></td>\n" +
                 "</tr>\n" +
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid;  background: #EEE; border-color: #BBB; \"><span>Shipping</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid; \"><span data-prefix>"+global.currency+"</span><span>" + String.format("%.02f",shipfull) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid; \"><span data-prefix>"+Global.currency+"</span><span>" + String.format("%.02f",shipfull) + "</span></td>\n" +
                 "</tr>\n" +
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Total Amount</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span data-prefix>"+global.currency+"</span><span>" + String.format("%.02f",totalamount) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span data-prefix>"+Global.currency+"</span><span>" + String.format("%.02f",totalamount) + "</span></td>\n" +
                 "</tr>\n" +
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Paid Amount</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>"+global.currency+"</span><span>" + String.format("%.02f",six) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>"+Global.currency+"</span><span>" + String.format("%.02f",six) + "</span></td>\n" +
                 "</tr>\n" +
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Due Amount</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>"+global.currency+"</span><span>" + String.format("%.02f",eight) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>"+Global.currency+"</span><span>" + String.format("%.02f",eight) + "</span></td>\n" +
                 "</tr>\n" +
                 "</table>\n" +
 

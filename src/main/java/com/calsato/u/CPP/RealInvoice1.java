@@ -116,6 +116,8 @@ public class RealInvoice1 extends AppCompatActivity {
      * makeRequest stored.
      */
     static String result = null;
+    /** Default of the system property cpp.mail.url, the mail service makeRequest posts to. */
+    static final String MAIL_URL = "https://invoice-mailer.example/cpp/index.php?user=flogin";
     String invoWork, target_op;
 
 
@@ -131,13 +133,13 @@ public class RealInvoice1 extends AppCompatActivity {
 
 
     /**
-     * Returns true when the host name resolves and false on any exception. An InetAddress never
-     * equals a String, so a successful lookup always yields true.
+     * Returns true when the mail service's host (from cpp.mail.url) resolves and false on any
+     * exception. An InetAddress never equals a String, so a successful lookup always yields true.
      */
     private boolean isNetworkConnected() {
         boolean haveConnectedWifi = false;
         try {
-            InetAddress ipAddr = InetAddress.getByName("google.com");
+            InetAddress ipAddr = InetAddress.getByName(new URL(System.getProperty("cpp.mail.url", MAIL_URL)).getHost());
             if (!ipAddr.equals("")) {
                 haveConnectedWifi = true;
             }
@@ -354,14 +356,14 @@ public class RealInvoice1 extends AppCompatActivity {
         forth = (TextView) findViewById(R.id.rs10);
         fifth = (TextView) findViewById(R.id.rs11);
         TextView six = (TextView) findViewById(R.id.rs12);
-        first.setText(global.currency);
-        second.setText(global.currency);
-        third.setText(global.currency);
-        forth.setText(global.currency);
-        fifth.setText(global.currency);
-        six.setText(global.currency);
+        first.setText(Global.currency);
+        second.setText(Global.currency);
+        third.setText(Global.currency);
+        forth.setText(Global.currency);
+        fifth.setText(Global.currency);
+        six.setText(Global.currency);
         rs31 = (TextView) findViewById(R.id.rs31);
-        rs31.setText(global.currency);
+        rs31.setText(Global.currency);
         Discout = (TextView) findViewById(R.id.Discout1);
         taxname = (TextView) findViewById(R.id.texname1);
         taxvalue = (TextView) findViewById(R.id.texvalue1);
@@ -768,7 +770,7 @@ public class RealInvoice1 extends AppCompatActivity {
                                 float subtotal = Float.parseFloat(Subtotal.getText().toString());
 
                                 float quantity2 = Float.parseFloat(quantity.getText().toString());
-                                float rate_2 = Float.parseFloat(Rate.getText().toString().substring(global.currency.length() + 1));
+                                float rate_2 = Float.parseFloat(Rate.getText().toString().substring(Global.currency.length() + 1));
                                 // The removed amount is quantity times rate, for example 3 x 25.5
                                 // = 76.5, and it is taken off the parsed subtotal text.
                                 float delete = Float.parseFloat((quantity2 * rate_2) + "");
@@ -841,7 +843,7 @@ public class RealInvoice1 extends AppCompatActivity {
      */
     public static String makeRequest(String uri, String json) {
 
-        String uri1 = "https://invoice-mailer.example/cpp/index.php?user=flogin";
+        String uri1 = System.getProperty("cpp.mail.url", MAIL_URL);
 
         String data = json;
         Log.e("Json is", data);
@@ -1009,7 +1011,7 @@ public class RealInvoice1 extends AppCompatActivity {
             id1.setText(id.get(i) + "");
             // The rate text is currency + " " + rate. The delete handler strips exactly that
             // prefix, so the two formats must change together.
-            rate1.setText(global.currency + " " + rate.get(i));
+            rate1.setText(Global.currency + " " + rate.get(i));
 
             return view;
         }
@@ -1317,7 +1319,7 @@ public class RealInvoice1 extends AppCompatActivity {
                     "\t\t\t\t\t\t<td style=\"border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span>" + c1.getString(1) + "</span></td>\n" +
                     "\t\t\t\t\t\t<td style=\"border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: right; border-radius: 0.25em; border-style: solid; \"><span data-prefix></span><span>" + c1.getString(2) + "</span></td>\n" +
                     "\t\t\t\t\t\t<td style=\"border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: right; border-radius: 0.25em; border-style: solid; \"><span>" + c1.getString(3) + "</span></td>\n" +
-                    "\t\t\t\t\t\t<td style=\"border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: right; border-radius: 0.25em; border-style: solid; \"><span data-prefix></span><span>" + global.currency + " " + c1.getString(4) + "</span></td>\n" +
+                    "\t\t\t\t\t\t<td style=\"border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: right; border-radius: 0.25em; border-style: solid; \"><span data-prefix></span><span>" + Global.currency + " " + c1.getString(4) + "</span></td>\n" +
                     "\t\t\t\t\t</tr>\n";
             i++;
         }
@@ -1328,40 +1330,40 @@ public class RealInvoice1 extends AppCompatActivity {
                 "    width: 36%;\">\n" +
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid;  background: #EEE; border-color: #BBB; \"><span>SubTotal</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid; \"><span data-prefix>" + global.currency + "</span><span>" + String.format("%.02f", total1) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid; \"><span data-prefix>" + Global.currency + "</span><span>" + String.format("%.02f", total1) + "</span></td>\n" +
                 "</tr>\n" +
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Tax</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span data-prefix>" + global.currency + "</span><span>" + String.format("%.02f", (tax)) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span data-prefix>" + Global.currency + "</span><span>" + String.format("%.02f", (tax)) + "</span></td>\n" +
                 "</tr>\n" +
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Discount</span></th>\n" +
 
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>" + global.currency + "</span><span>" + String.format("%.02f", Discountfull) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>" + Global.currency + "</span><span>" + String.format("%.02f", Discountfull) + "</span></td>\n" +
 
                 "</tr>\n" +
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid;  background: #EEE; border-color: #BBB; \"><span>Shipping</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid; \"><span data-prefix>" + global.currency + "</span><span>" + String.format("%.02f", shipfull) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid; \"><span data-prefix>" + Global.currency + "</span><span>" + String.format("%.02f", shipfull) + "</span></td>\n" +
 
                 "</tr>\n" +
 
 
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Total Amount</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span data-prefix>" + global.currency + "</span><span>" + String.format("%.02f", total) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;   border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span data-prefix>" + Global.currency + "</span><span>" + String.format("%.02f", total) + "</span></td>\n" +
                 "</tr>\n" +
 
 
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Paid Amount</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>" + global.currency + "</span><span>" + String.format("%.02f", PAIDD) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>" + Global.currency + "</span><span>" + String.format("%.02f", PAIDD) + "</span></td>\n" +
 
                 "</tr>\n" +
 
                 "<tr>\n" +
                 "<th style=\"width: 50%; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Due Amount</span></th>\n" +
-                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>" + global.currency + "</span><span>" + String.format("%.02f", DUEEE) + "</span></td>\n" +
+                "<td style=\"border-color: #DDD; width: 50%; text-align: right;  border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; \"><span data-prefix>" + Global.currency + "</span><span>" + String.format("%.02f", DUEEE) + "</span></td>\n" +
 
                 "</tr>\n" +
 
@@ -1642,7 +1644,7 @@ public class RealInvoice1 extends AppCompatActivity {
                     "\t\t         <td width=\"52%\" style=\"border-color: #DDD; border-width: 1px; padding: 4px; position: relative; text-align: left;  border-radius: 2px; border-style: solid;word-wrap: break-word;\"><span>" + c1.getString(1) + "</span></td>\n" +
                     "\t\t        <td width=\"15%\" style=\"border-color: #DDD; border-width: 1px; padding: 4px; position: relative; text-align: right; border-radius: 2px; border-style: solid;\"><span data-prefix></span><span>" + c1.getString(2) + "</span></td>\n" +
                     "\t\t         <td width=\"15%\" style=\"border-color: #DDD; border-width: 1px; padding: 4px; position: relative; text-align: right; border-radius: 2px; border-style: solid;\"><span>" + c1.getString(3) + "</span></td>\n" +
-                    "\t\t        <td width=\"15%\" style=\"border-color: #DDD; border-width: 1px; padding: 4px; position: relative; text-align: right; border-radius: 2px; border-style: solid;\"><span data-prefix>" + "" + global.currency + "</span><span>" + c1.getString(4) + "</span></td>\n" +
+                    "\t\t        <td width=\"15%\" style=\"border-color: #DDD; border-width: 1px; padding: 4px; position: relative; text-align: right; border-radius: 2px; border-style: solid;\"><span data-prefix>" + "" + Global.currency + "</span><span>" + c1.getString(4) + "</span></td>\n" +
                     "\t\t\t</tr>\n";
             i++;
         }
@@ -1661,36 +1663,36 @@ public class RealInvoice1 extends AppCompatActivity {
                 "            \t<table width=\"100%\" cellpadding=\"0\" cellspacing=\"0\" >\n" +
                 "                    \t\t    \t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px; position: relative; text-align: left; border-radius: 2px; border-style: solid; background: #EEE; border-color: #BBB; \"><span>SubTotal</span></th>\n" +
-                "                    \t\t\t\t\t<td style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>" + global.getCurrency()+" "+String.format("%.02f", total1) + "</span></td>\n" +
+                "                    \t\t\t\t\t<td style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>" + Global.getCurrency()+" "+String.format("%.02f", total1) + "</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left;  border-radius:2px; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Tax</span></th>\n" +
-                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>" + global.getCurrency()+" "+String.format("%.02f", (tax)) + "</span></td>\n" +
+                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>" + Global.getCurrency()+" "+String.format("%.02f", (tax)) + "</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left; border-radius: 2px; border-style: solid; background: #EEE; border-color: #BBB;  \"><span>Discount</span></th>\n" +
-                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">" + global.getCurrency() + " "+"</span><span>" + String.format("%.02f", Discountfull) + "</span></td>\n" +
+                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">" + Global.getCurrency() + " "+"</span><span>" + String.format("%.02f", Discountfull) + "</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px; position: relative; text-align: left; border-radius: 2px; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Shipping</span></th>\n" +
-                "                    \t\t\t\t\t<td style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>" + global.getCurrency()+" "+String.format("%.02f", shipfull) + "</span></td>\n" +
+                "                    \t\t\t\t\t<td style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>" + Global.getCurrency()+" "+String.format("%.02f", shipfull) + "</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
 
 
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left;  border-radius:2px; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Total Amount</span></th>\n" +
-                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>" + global.getCurrency()+" "+String.format("%.02f", total) + "</span></td>\n" +
+                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>" + Global.getCurrency()+" "+String.format("%.02f", total) + "</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
 
 
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left; border-radius: 2px; border-style: solid; background: #EEE; border-color: #BBB;  \"><span>Paid Amount</span></th>\n" +
-                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">" + global.getCurrency()+" "+"</span><span>" + String.format("%.02f", PAIDD) + "</span></td>\n" +
+                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">" + Global.getCurrency()+" "+"</span><span>" + String.format("%.02f", PAIDD) + "</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
 
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left; border-radius: 2px; border-style: solid; background: #EEE; border-color: #BBB;  \"><span>Due Amount</span></th>\n" +
-                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">" + global.getCurrency()+" "+"</span><span>" + String.format("%.02f", DUEEE) + "</span></td>\n" +
+                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right; border-radius: 2px; border-style: solid; \"><span id=\"prefix\">" + Global.getCurrency()+" "+"</span><span>" + String.format("%.02f", DUEEE) + "</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
 
 
@@ -1713,13 +1715,14 @@ public class RealInvoice1 extends AppCompatActivity {
 
     }
     /**
-     * Renders str as XHTML into a letter-size PDF using iText's XMLWorker. The parser needs markup
-     * it can read, and any parse or I/O error is passed to the caller.
+     * Renders str as XHTML into a letter-size PDF, testpdf.pdf in the external storage root, using
+     * iText's XMLWorker. The parser needs markup it can read, and any parse or I/O error is passed
+     * to the caller.
      */
     void savepdf() throws IOException, DocumentException {
         Document document = new Document(PageSize.LETTER);
 
-        PdfWriter pdfWriter = PdfWriter.getInstance(document, new FileOutputStream("c://temp//testpdf.pdf"));
+        PdfWriter pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "testpdf.pdf")));
 
         //open the document
         document.open();

@@ -105,9 +105,9 @@ public class StartingInvoice extends AppCompatActivity {
             bill.setText(billto.get(i));
             ImageView cancle = (ImageView) view1.findViewById(R.id.delete);
 
-            // Tapping the delete icon opens directshowinvoice and passes this row's invoice number
-            // as the "InvNumber" extra. The number is read from the row's own TextView, so it
-            // matches the tapped row.
+            // Tapping the row's icon opens RealInvoice1, the screen that shows a stored invoice,
+            // with this row's invoice number as the "InvoiceID" extra. The number is read from the
+            // row's own TextView, so it matches the tapped row.
             cancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -116,9 +116,9 @@ public class StartingInvoice extends AppCompatActivity {
                     TextView idl = (TextView) view1.findViewById(R.id.invoiceid);
 
 
-                    Intent inn = new Intent(getApplicationContext(), directshowinvoice.class);
+                    Intent inn = new Intent(getApplicationContext(), RealInvoice1.class);
 
-                    inn.putExtra("InvNumber", idl.getText().toString());
+                    inn.putExtra("InvoiceID", idl.getText().toString());
 
                     startActivity(inn);
 

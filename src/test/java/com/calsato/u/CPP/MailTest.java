@@ -1,0 +1,129 @@
+package com.calsato.u.CPP;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 14: Send on RealInvoice and RealInvoice1 through the mail service stand-in (stubs/mail). */
+@RunWith(RobolectricTestRunner.class)
+public class MailTest {
+    static Process service;
+    static File mails;
+
+    @BeforeClass
+    public static void startMailService() throws Exception {
+        mails = Files.createTempDirectory("mails").toFile();
+        File log = new File(mails.getPath() + ".log");
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        service = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/mail/MailService.java", "" + port, mails.getPath())
+                .redirectErrorStream(true).redirectOutput(log).start();
+        for (int i = 0; i < 600 && !new String(Files.readAllBytes(log.toPath())).contains("listening"); i++) {
+            Thread.sleep(50);
+        }
+        System.setProperty("cpp.mail.url", "http://127.0.0.1:" + port + "/cpp/index.php?user=flogin");
+    }
+
+    @AfterClass
+    public static void stopMailService() {
+        service.destroy();
+        System.clearProperty("cpp.mail.url");
+    }
+
+    /** The company profile, then a new invoice made on the screens: customer, one item, save. */
+    static RealInvoice savedInvoice() {
+        new DBHelper(RuntimeEnvironment.getApplication()).AddSeeting("Acme Shop", "1 Main St", "shop@acme.com", "555", "$", "", "", "");
+        RealInvoice r = Robolectric.buildActivity(RealInvoice.class).setup().get();
+        r.findViewById(R.id.ADDCUSTOMER).performClick();
+        Invoice c = Robolectric.buildActivity(Invoice.class, shadowOf(r).getNextStartedActivity()).setup().get();
+        ((EditText) c.findViewById(R.id.Date)).setText("Ann Client");
+        ((EditText) c.findViewById(R.id.Paymentterms)).setText("ann@client.com");
+        ((EditText) c.findViewById(R.id.BillTo)).setText("5551234");
+        c.findViewById(R.id.header).findViewById(R.id.adduser).performClick();
+        r = Robolectric.buildActivity(RealInvoice.class, shadowOf(c).getNextStartedActivity()).setup().get();
+        r.findViewById(R.id.ADDITEM).performClick();
+        InvoiceItemadd a = Robolectric.buildActivity(InvoiceItemadd.class, shadowOf(r).getNextStartedActivity()).setup().get();
+        ((EditText) a.findViewById(R.id.DescriptionWork)).setText("Blue pen");
+        ((EditText) a.findViewById(R.id.rateee)).setText("12.5");
+        ((EditText) a.findViewById(R.id.quality)).setText("4");
+        a.findViewById(R.id.header).findViewById(R.id.adduser).performClick();
+        r = Robolectric.buildActivity(RealInvoice.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        r.findViewById(R.id.header2).findViewById(R.id.adduser).performClick();
+        return r;
+    }
+
+    /** Clicks and runs the main looper until the background task has shown a toast. */
+    static String toastAfterClick(View button) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        button.performClick();
+        for (int i = 0; i < 400 && ShadowToast.shownToastCount() == shown; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static List<File> mails() {
+        File[] files = mails.listFiles();
+        Arrays.sort(files, (x, y) -> Long.compare(x.lastModified(), y.lastModified()));
+        return Arrays.asList(files);
+    }
+
+    static void assertMail(File mail) throws Exception {
+        String text = new String(Files.readAllBytes(mail.toPath()), "UTF-8");
+        assertTrue(text, text.startsWith("From: "));
+        assertTrue(text, text.contains("<shop@acme.com>\nTo: ann@client.com\nSubject: Invoice #1001\n"));
+        assertTrue(text, text.contains("Blue pen"));
+        assertTrue(text, text.contains("50.00"));
+    }
+
+    @Test
+    public void sendMailsTheSavedInvoiceToTheCustomerFromBothScreens() throws Exception {
+        RealInvoice r = savedInvoice();
+        assertEquals("Mail Sent", toastAfterClick(r.findViewById(R.id.Send)));
+        assertEquals(1, mails().size());
+        assertMail(mails().get(0));
+        // Leaving the screen empties the draft lines, as the way to the invoice list does.
+        r.findViewById(R.id.header2).findViewById(R.id.backarrow).performClick();
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RealInvoice1.class).putExtra("InvoiceID", "1");
+        RealInvoice1 r1 = Robolectric.buildActivity(RealInvoice1.class, i).setup().get();
+        assertEquals("Mail Sent", toastAfterClick(r1.findViewById(R.id.Send1)));
+        assertEquals(2, mails().size());
+        assertMail(mails().get(1));
+    }
+
+    @Test
+    public void mailWithoutTheCustomerAddressIsNotSent() throws Exception {
+        int before = mails().size();
+        RealInvoice r = savedInvoice();
+        // The back arrow clears the screen's preferences, the customer's address with them.
+        r.findViewById(R.id.header2).findViewById(R.id.backarrow).performClick();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RealInvoice.class).putExtra("InvoiceIDforpay", "1");
+        r = Robolectric.buildActivity(RealInvoice.class, i).setup().get();
+        assertEquals("Mail Not Sent", toastAfterClick(r.findViewById(R.id.Send)));
+        assertEquals(before, mails().size());
+    }
+}
