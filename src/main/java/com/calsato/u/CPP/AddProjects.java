@@ -109,8 +109,7 @@ public class AddProjects extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     Calendar cal1 = Calendar.getInstance();
-                    // A typed text that is not a date leaves cal1 at now, which is refused below.
-                    if (date != null) cal1.setTime(date);
+                    cal1.setTime(date);
                     Calendar c = Calendar.getInstance();
                     c.setTime(new Date());
                     // cal1 holds midnight of the due date, so the earliest accepted date is tomorrow.

@@ -7,30 +7,23 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import java.util.ArrayList;
-
 /**
  * Dialog-themed chooser of the project status filter. The chosen status goes to the Projects
  * screen that started it, and the dialog closes.
  */
 public class dilogforproject extends AppCompatActivity {
-    ArrayList<String> statusname = new ArrayList<>();
+    String[] names = {"All", "Complete", "On Hold", "In Process", "Not Started"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dilog);
-        statusname.add("All");
-        statusname.add("Complete");
-        statusname.add("On Hold");
-        statusname.add("In Process");
-        statusname.add("Not Started");
         ListView listView = (ListView) findViewById(R.id.dilogList);
-        listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, statusname));
+        listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Projects.projects.changeListview(statusname.get(position));
+                Projects.projects.changeListview(names[position]);
                 finish();
             }
         });
