@@ -354,7 +354,8 @@ public class Invoiceworking extends AppCompatActivity {
                     String s = String.format("%.02f", f);
                     this.TotalAMount.add(Global.currency + " " + s);
                     break;
-                // "Paid" keeps rows whose column 8 is exactly 0.
+                // "Paid" keeps rows whose total (column 7) less the paid amount (column 6) is
+                // exactly 0; the stored balance (column 8) is not refreshed by a payment.
                 case "Paid":
                     PaieMaont=0;
 
@@ -362,7 +363,7 @@ public class Invoiceworking extends AppCompatActivity {
                         PaieMaont=Float.parseFloat(cursor.getString(6));
                     }
 
-                    TotalM=Float.parseFloat(cursor.getString(8));
+                    TotalM=Float.parseFloat(cursor.getString(7))-PaieMaont;
                     if(TotalM==0) {
                         this.invoiceNumber.add("#" + cursor.getInt(0));
                         this.CustomerName.add(cursor.getString(1));
@@ -381,15 +382,15 @@ public class Invoiceworking extends AppCompatActivity {
                         this.TotalAMount.add(Global.currency + " " + s1);
                     }
                     break;
-                // "Partial" keeps rows whose column 8 is neither 0 nor equal to column 7.
+                // "Partial" keeps rows whose total less the paid amount is neither 0 nor the total.
                 case "Partial":
                     PaieMaont=0;
 
                     if(!cursor.getString(6).equals("")){
                         PaieMaont=Float.parseFloat(cursor.getString(6));
                     }
-                    TotalM=Float.parseFloat(cursor.getString(8));
                     float f1 = Float.parseFloat(cursor.getString(7));
+                    TotalM=f1-PaieMaont;
                     if(TotalM==0||TotalM==f1)
                     {
 

@@ -35,12 +35,11 @@ public class InvoiceListTest {
     }
 
     /**
-     * Invoice n as RealInvoice saves it, due in dueDays days, with a payment recorded as PaymentPage
-     * does; the balance is what RealInvoice1 then stores (total minus paid).
+     * Invoice n as RealInvoice saves it (balance = total), due in dueDays days, with a payment
+     * recorded as PaymentPage does, which leaves the stored balance as it was.
      */
     static void add(DBHelper db, int n, String name, String dueDays, String total, String paid) {
-        float due = Float.parseFloat(total) - (paid.isEmpty() ? 0 : Float.parseFloat(paid));
-        db.invoiceadd(n, name, "1", "", dueDays, total, "", total, String.format("%.02f", due), "", "", "", "Tax");
+        db.invoiceadd(n, name, "1", "", dueDays, total, "", total, total, "", "", "", "Tax");
         if (!paid.isEmpty()) {
             db.addpayment("" + n, paid, "2024-01-01");
             db.updatepaymentofinvoice("" + n, paid);
