@@ -1,5 +1,6 @@
 package com.calsato.u.CPP;
 
+import static com.calsato.u.CPP.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ public class DashboardTest {
         }
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
-        Intent open = LoginTest.next(m);
+        Intent open = started(m);
         assertEquals(RealInvoice1.class.getName(), open.getComponent().getClassName());
         assertEquals("#2", open.getStringExtra("InvoiceID"));
     }

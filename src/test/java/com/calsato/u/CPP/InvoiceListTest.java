@@ -1,14 +1,12 @@
 package com.calsato.u.CPP;
 
+import static com.calsato.u.CPP.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -82,15 +79,14 @@ public class InvoiceListTest {
         assertEquals("#2|Bob|80.00|Partial|", row(list, 0));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent open = LoginTest.next(w);
+        Intent open = started(w);
         assertEquals(RealInvoice1.class.getName(), open.getComponent().getClassName());
         assertEquals("#2", open.getStringExtra("InvoiceID"));
         w.findViewById(R.id.header1).findViewById(R.id.adduser).performClick();
         assertEquals(RealInvoice.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
         assertTrue(db.InvoiceData("1").moveToNext());
         assertFalse(db.InvoiceData("2").moveToNext());
         assertFalse(db.InvoicegetALLItemOFTable("2").moveToNext());

@@ -1,25 +1,21 @@
 package com.calsato.u.CPP;
 
+import static com.calsato.u.CPP.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemAddTest {
@@ -31,25 +27,13 @@ public class ItemAddTest {
         a.findViewById(R.id.header1).findViewById(R.id.adduser).performClick();
     }
 
-    /** The ItemAdd screen that the last action reopened. */
-    static ItemAdd next(ItemAdd a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(ItemAdd.class.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(ItemAdd.class, i).setup().get();
-    }
-
-    static String message() {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void itemsAddedEditedAndDeletedAreTheInvoiceSuggestions() {
         ItemAdd a = Robolectric.buildActivity(ItemAdd.class).setup().get();
         save(a, "Pen", "10");
-        a = next(a);
+        a = next(a, ItemAdd.class);
         save(a, "Ink", "5");
-        a = next(a);
+        a = next(a, ItemAdd.class);
         ListView list = a.findViewById(R.id.listviewofitem);
         ListAdapter rows = list.getAdapter();
         assertEquals(2, rows.getCount());
@@ -57,13 +41,12 @@ public class ItemAddTest {
         list.performItemClick(rows.getView(0, null, list), 0, 0);
         assertEquals("Pen", ((EditText) a.findViewById(R.id.ItemNamee)).getText().toString());
         save(a, "Pencil", "12");
-        a = next(a);
+        a = next(a, ItemAdd.class);
 
         list = a.findViewById(R.id.listviewofitem);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        a = next(a);
+        confirm();
+        a = next(a, ItemAdd.class);
         assertEquals(1, ((ListView) a.findViewById(R.id.listviewofitem)).getAdapter().getCount());
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InvoiceItemadd.class).putExtra("invoiceiddd", "1");
@@ -77,17 +60,17 @@ public class ItemAddTest {
     public void duplicateItemIsRefusedOnAddAndOnEdit() {
         ItemAdd a = Robolectric.buildActivity(ItemAdd.class).setup().get();
         save(a, "Pen", "10");
-        a = next(a);
+        a = next(a, ItemAdd.class);
         save(a, "Ink", "5");
-        a = next(a);
+        a = next(a, ItemAdd.class);
         save(a, "Pen", "10");
-        assertEquals("Item is all ready available?", message());
+        assertEquals("Item is all ready available?", alertMessage());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         ListView list = a.findViewById(R.id.listviewofitem);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         save(a, "Pen", "10");
-        assertEquals("Data is already available ", message());
+        assertEquals("Data is already available ", alertMessage());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -1,14 +1,12 @@
 package com.calsato.u.CPP;
 
+import static com.calsato.u.CPP.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.ListView;
@@ -18,61 +16,28 @@ import com.scrounger.countrycurrencypicker.library.CountryCurrencyPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1, 2, 3 and 5: first run, log in, forgot password, company settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    static <T extends Activity> T start(Class<T> c, Intent intent) {
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen the activity started; SettingAdd starts it from its save thread, so wait. */
-    static Intent next(Activity a) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(a).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    static String screen(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
-    static String alertMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
     static Login withPassword(String password) {
         new DBHelper(RuntimeEnvironment.getApplication()).setPassword("5551234", password);
-        return start(Login.class, null);
+        return open(Login.class, null);
     }
 
     @Test
     public void firstRunSetsPasswordThenSettingsThenDashboard() throws Exception {
-        Login login = start(Login.class, null);
+        Login login = open(Login.class, null);
         type(login, R.id.loginphone, "5551234");
         type(login, R.id.loginpassword, "secret");
         click(login, R.id.loginbutton);
-        Intent settings = next(login);
+        Intent settings = started(login);
         assertEquals(SettingAdd.class.getName(), screen(settings));
 
-        SettingAdd s = start(SettingAdd.class, settings);
+        SettingAdd s = open(SettingAdd.class, settings);
         type(s, R.id.companyNameOfSetting, "Acme");
         type(s, R.id.EmailIDofSetting, "info@acme.com");
         type(s, R.id.AddressofSetting, "1 Main St");
@@ -86,7 +51,7 @@ public class LoginTest {
         String euro = java.util.Currency.getInstance("EUR").getSymbol();
         assertEquals(euro, ((TextView) s.findViewById(R.id.CurrencyofSetting)).getText().toString());
         click(s, R.id.buttonadduser);
-        assertEquals(MainActivity.class.getName(), screen(next(s)));
+        assertEquals(MainActivity.class.getName(), screen(started(s)));
 
         Cursor c = new DBHelper(s).getCompanyData();
         c.moveToLast();
@@ -101,7 +66,7 @@ public class LoginTest {
         assertEquals(View.GONE, login.findViewById(R.id.loginphone).getVisibility());
         type(login, R.id.loginpassword, "secret");
         click(login, R.id.loginbutton);
-        assertEquals(MainActivity.class.getName(), screen(next(login)));
+        assertEquals(MainActivity.class.getName(), screen(started(login)));
     }
 
     @Test
@@ -120,7 +85,7 @@ public class LoginTest {
     public void forgotPasswordChangesItForKnownPhoneOnly() throws Exception {
         Login login = withPassword("secret");
         click(login, R.id.forgetpasswordlink);
-        Forgetpassword f = start(Forgetpassword.class, next(login));
+        Forgetpassword f = open(Forgetpassword.class, started(login));
         type(f, R.id.forgetphone, "999");
         type(f, R.id.forgetpass, "newone");
         click(f, R.id.forgetButton);
@@ -128,17 +93,17 @@ public class LoginTest {
         type(f, R.id.forgetphone, "5551234");
         click(f, R.id.forgetButton);
 
-        Login again = start(Login.class, next(f));
+        Login again = open(Login.class, started(f));
         type(again, R.id.loginpassword, "newone");
         click(again, R.id.loginbutton);
-        assertEquals(MainActivity.class.getName(), screen(next(again)));
+        assertEquals(MainActivity.class.getName(), screen(started(again)));
     }
 
     @Test
     public void settingsFormShowsProfileRefusesBadEmailAndSavesToProfile() throws Exception {
         new DBHelper(RuntimeEnvironment.getApplication())
                 .AddSeeting("Acme", "1 Main St", "info@acme.com", "555", "$", "acme.com", "", "GST1");
-        SettingAdd s = start(SettingAdd.class, null);
+        SettingAdd s = open(SettingAdd.class, null);
         assertEquals("Acme", ((TextView) s.findViewById(R.id.companyNameOfSetting)).getText().toString());
         assertEquals("GST1", ((TextView) s.findViewById(R.id.companygisnofSetting)).getText().toString());
         type(s, R.id.EmailIDofSetting, "not-an-email");
@@ -148,7 +113,7 @@ public class LoginTest {
 
         type(s, R.id.EmailIDofSetting, "sales@acme.com");
         click(s, R.id.buttonadduser);
-        assertEquals(material_design_profile_screen_xml_ui_design.class.getName(), screen(next(s)));
+        assertEquals(material_design_profile_screen_xml_ui_design.class.getName(), screen(started(s)));
         Cursor c = new DBHelper(s).getCompanyData();
         assertEquals(1, c.getCount());
         c.moveToLast();

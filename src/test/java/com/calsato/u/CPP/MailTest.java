@@ -1,5 +1,6 @@
 package com.calsato.u.CPP;
 
+import static com.calsato.u.CPP.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,23 +54,16 @@ public class MailTest {
 
     /** The company profile, then a new invoice made on the screens: customer, one item, save. */
     static RealInvoice savedInvoice() {
-        new DBHelper(RuntimeEnvironment.getApplication()).AddSeeting("Acme Shop", "1 Main St", "shop@acme.com", "555", "$", "", "", "");
-        RealInvoice r = Robolectric.buildActivity(RealInvoice.class).setup().get();
-        r.findViewById(R.id.ADDCUSTOMER).performClick();
-        Invoice c = Robolectric.buildActivity(Invoice.class, shadowOf(r).getNextStartedActivity()).setup().get();
-        ((EditText) c.findViewById(R.id.Date)).setText("Ann Client");
-        ((EditText) c.findViewById(R.id.Paymentterms)).setText("ann@client.com");
-        ((EditText) c.findViewById(R.id.BillTo)).setText("5551234");
-        c.findViewById(R.id.header).findViewById(R.id.adduser).performClick();
-        r = Robolectric.buildActivity(RealInvoice.class, shadowOf(c).getNextStartedActivity()).setup().get();
-        r.findViewById(R.id.ADDITEM).performClick();
-        InvoiceItemadd a = Robolectric.buildActivity(InvoiceItemadd.class, shadowOf(r).getNextStartedActivity()).setup().get();
-        ((EditText) a.findViewById(R.id.DescriptionWork)).setText("Blue pen");
-        ((EditText) a.findViewById(R.id.rateee)).setText("12.5");
-        ((EditText) a.findViewById(R.id.quality)).setText("4");
-        a.findViewById(R.id.header).findViewById(R.id.adduser).performClick();
-        r = Robolectric.buildActivity(RealInvoice.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        r.findViewById(R.id.header2).findViewById(R.id.adduser).performClick();
+        db().AddSeeting("Acme Shop", "1 Main St", "shop@acme.com", "555", "$", "", "", "");
+        RealInvoice r = open(RealInvoice.class, null);
+        click(r, R.id.ADDCUSTOMER);
+        Invoice c = next(r, Invoice.class);
+        type(c, R.id.Date, "Ann Client");
+        type(c, R.id.Paymentterms, "ann@client.com");
+        type(c, R.id.BillTo, "5551234");
+        header(c, R.id.header, R.id.adduser);
+        r = NewInvoiceTest.addItem(next(c, RealInvoice.class), R.id.ADDITEM, "Blue pen", "12.5", "4", RealInvoice.class);
+        header(r, R.id.header2, R.id.adduser);
         return r;
     }
 

@@ -1,25 +1,16 @@
 package com.calsato.u.CPP;
 
+import static com.calsato.u.CPP.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,44 +18,6 @@ import java.util.Calendar;
 /** Job 11: a new invoice through RealInvoice, Invoice, InvoiceItemadd and Tax. */
 @RunWith(RobolectricTestRunner.class)
 public class NewInvoiceTest {
-
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    /** Opens the screen the activity started last, checking it is the expected one. */
-    static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return open(c, i);
-    }
-
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    /** A control in the screen's title header (header, header1 or header2). */
-    static void header(Activity a, int header, int id) {
-        click(a.findViewById(header).findViewById(id));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static DBHelper db() {
-        return new DBHelper(RuntimeEnvironment.getApplication());
-    }
 
     static <T extends Activity> T addItem(Activity from, int addId, String item, String rate, String qty, Class<T> back) {
         click(from, addId);
@@ -92,7 +45,7 @@ public class NewInvoiceTest {
         ListView list = (ListView) a.findViewById(listId);
         View v = list.getAdapter().getView(row, null, list);
         list.getOnItemLongClickListener().onItemLongClick(list, v, row, row);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        confirm();
     }
 
     static RealInvoice withCustomer() {

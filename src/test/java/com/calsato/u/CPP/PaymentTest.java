@@ -1,5 +1,6 @@
 package com.calsato.u.CPP;
 
+import static com.calsato.u.CPP.Screens.*;
 import static com.calsato.u.CPP.NewInvoiceTest.*;
 import static org.junit.Assert.assertEquals;
 

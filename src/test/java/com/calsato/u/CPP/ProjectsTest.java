@@ -1,5 +1,6 @@
 package com.calsato.u.CPP;
 
+import static com.calsato.u.CPP.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.database.Cursor;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -103,8 +103,7 @@ public class ProjectsTest {
         ((SearchView) p.findViewById(R.id.SerachProject)).setQuery("Bet", false);
         assertEquals(1, list.getAdapter().getCount());
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
         Cursor left = db.ProjectDate();
         assertTrue(left.moveToNext());
         assertEquals("Alpha2", left.getString(1));

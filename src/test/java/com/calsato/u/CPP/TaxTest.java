@@ -1,11 +1,9 @@
 package com.calsato.u.CPP;
 
+import static com.calsato.u.CPP.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 9, taxes (taxActivity): add, edit, delete; a duplicate or an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +44,9 @@ public class TaxTest {
         assertEquals(taxActivity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
         save(open(), "VAT", "5");
         save(t, "GST", "18");
-        assertEquals("Item is all ready available?", LoginTest.alertMessage());
+        assertEquals("Item is all ready available?", alertMessage());
         save(t, "", "3");
-        assertEquals("All field are required", LoginTest.alertMessage().trim());
+        assertEquals("All field are required", alertMessage().trim());
 
         t = open();
         ListView list = t.findViewById(R.id.listviewoftax);
@@ -58,14 +55,13 @@ public class TaxTest {
         assertEquals("VAT", ((EditText) t.findViewById(R.id.TaXNAMEE)).getText().toString());
         save(t, "VAT", "12");
         save(t, "GST", "18");
-        assertEquals("Data is already available", LoginTest.alertMessage().trim());
+        assertEquals("Data is already available", alertMessage().trim());
 
         t = open();
         list = t.findViewById(R.id.listviewoftax);
         assertEquals("GST 18;VAT 12;", shown(list));
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
         assertEquals("VAT 12;", shown((ListView) open().findViewById(R.id.listviewoftax)));
     }
 }

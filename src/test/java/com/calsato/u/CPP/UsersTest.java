@@ -1,31 +1,22 @@
 package com.calsato.u.CPP;
 
+import static com.calsato.u.CPP.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest {
     DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
-
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
 
     /** Fills the form, taps the header's save control and returns the screen shown next. */
     static Users save(Users u, String... v) {
@@ -45,12 +36,6 @@ public class UsersTest {
         View r = row(u, i);
         return ((TextView) r.findViewById(R.id.usernameshow)).getText() + "|" + ((TextView) r.findViewById(R.id.usercompanyshow)).getText()
                 + "|" + ((TextView) r.findViewById(R.id.userprojectcount)).getText();
-    }
-
-    static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -95,9 +80,8 @@ public class UsersTest {
         assertEquals("Site", ((TextView) p.findViewById(R.id.ProjectName)).getText().toString());
 
         list(u).getOnItemLongClickListener().onItemLongClick(list(u), row(u, 0), 0, 0);
-        assertEquals("Do you want to delete this client ?", dialogMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Do you want to delete this client ?", alertMessage());
+        confirm();
         u = open(Users.class, shadowOf(u).getNextStartedActivity());
         assertEquals(1, list(u).getCount());
         assertTrue(rowText(u, 0).startsWith("Bob Ray"));
@@ -108,17 +92,17 @@ public class UsersTest {
     public void duplicateEmailEmptyFieldAndInvalidEmailAreRefused() {
         Users u = save(open(Users.class, new Intent()), "Ann", "Lee", "ann@shop.com", "Acme", "555", "1 Main St");
         assertSame(u, save(u, "Al", "Ng", "ann@shop.com", "Other", "7", "x"));
-        assertEquals("Email is already available", dialogMessage());
+        assertEquals("Email is already available", alertMessage());
         assertSame(u, save(u, "Al", "Ng", "al@shop.com", "Other", "", "x"));
-        assertEquals("Please fill all field", dialogMessage());
+        assertEquals("Please fill all field", alertMessage());
         assertSame(u, save(u, "Al", "Ng", "al@shop", "Other", "7", "x"));
-        assertEquals("Email is invalid", dialogMessage());
+        assertEquals("Email is invalid", alertMessage());
         // An edit to another client's email is refused too.
         save(u, "Al", "Ng", "al@shop.com", "Other", "7", "x");
         u = open(Users.class, new Intent());
         list(u).performItemClick(row(u, 1), 1, 0);
         assertSame(u, save(u, "Al", "Ng", "ann@shop.com", "Other", "7", "x"));
-        assertEquals("Email is already available", dialogMessage());
+        assertEquals("Email is already available", alertMessage());
         android.database.Cursor al = db.retriveclient("Al");
         assertTrue(al.moveToNext());
         assertEquals("al@shop.com", al.getString(3));
