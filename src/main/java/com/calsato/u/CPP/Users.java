@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Clients screen: the form above adds a client (type "User"), a tapped row is loaded into the form
- * and saved back as an edit, a long press deletes the client with their projects. The three lists
+ * and saved back as an edit, a long press deletes the client with their projects. The four lists
  * are parallel, one entry per row.
  */
 public class Users extends AppCompatActivity {
@@ -31,6 +31,7 @@ public class Users extends AppCompatActivity {
     ArrayList<String> idof = new ArrayList<>();
     ArrayList<String> name = new ArrayList<>();
     ArrayList<String> companyname = new ArrayList<>();
+    ArrayList<String> projectcount = new ArrayList<>();
     /**
      * Empty means the add control inserts a new client; a row tap puts that client's id here and
      * the add control updates it instead.
@@ -152,11 +153,13 @@ public class Users extends AppCompatActivity {
         idof.clear();
         name.clear();
         companyname.clear();
+        projectcount.clear();
         Cursor c = query.equals("") ? real.UserData() : real.retriveclient(query);
         while (c.moveToNext()) {
             idof.add(c.getInt(0) + "");
             name.add(c.getString(1) + " " + c.getString(2));
             companyname.add(c.getString(4));
+            projectcount.add(real.getAllProject(c.getInt(0) + ""));
         }
         listView.setAdapter(new Adabter());
     }
@@ -196,7 +199,7 @@ public class Users extends AppCompatActivity {
             View view1 = getLayoutInflater().inflate(R.layout.users_row, null);
             ((TextView) view1.findViewById(R.id.usernameshow)).setText(name.get(position));
             ((TextView) view1.findViewById(R.id.usercompanyshow)).setText(companyname.get(position));
-            ((TextView) view1.findViewById(R.id.userprojectcount)).setText(real.getAllProject(idof.get(position)) + " projects");
+            ((TextView) view1.findViewById(R.id.userprojectcount)).setText(projectcount.get(position) + " projects");
             ImageView open = (ImageView) view1.findViewById(R.id.openprojects);
             open.setOnClickListener(new View.OnClickListener() {
                 @Override
