@@ -133,6 +133,7 @@ public class Invoiceworking extends AppCompatActivity {
                             @Override
                             protected void onPostExecute(String result) {
                                 super.onPostExecute(result);
+                                pdia.dismiss();
                             }
                         }.execute();
 

@@ -1201,7 +1201,7 @@ bottom_panel.setVisibility(View.VISIBLE);
         }
 
 
-        str1 += "<html>\n" +
+        str1 = "<html>\n" +
                 "<head></head>\n" +
                 "<style>\n" +
                 "    body{\n" +

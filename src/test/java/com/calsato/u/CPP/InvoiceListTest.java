@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -82,6 +85,13 @@ public class InvoiceListTest {
         Intent open = started(w);
         assertEquals(RealInvoice1.class.getName(), open.getComponent().getClassName());
         assertEquals("#2", open.getStringExtra("InvoiceID"));
+        // The "Loading..." dialog of the row tap is dismissed once the invoice is open.
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && loading.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(loading.isShowing());
         w.findViewById(R.id.header1).findViewById(R.id.adduser).performClick();
         assertEquals(RealInvoice.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
 

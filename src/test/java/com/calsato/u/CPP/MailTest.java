@@ -98,14 +98,19 @@ public class MailTest {
         assertEquals("Mail Sent", toastAfterClick(r.findViewById(R.id.Send)));
         assertEquals(1, mails().size());
         assertMail(mails().get(0));
+        // A second Send mails the invoice once again, not twice in one mail.
+        assertEquals("Mail Sent", toastAfterClick(r.findViewById(R.id.Send)));
+        assertEquals(2, mails().size());
+        String second = new String(Files.readAllBytes(mails().get(1).toPath()), "UTF-8");
+        assertEquals(1, second.split("<html>", -1).length - 1);
         // Leaving the screen empties the draft lines, as the way to the invoice list does.
         r.findViewById(R.id.header2).findViewById(R.id.backarrow).performClick();
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), RealInvoice1.class).putExtra("InvoiceID", "1");
         RealInvoice1 r1 = Robolectric.buildActivity(RealInvoice1.class, i).setup().get();
         assertEquals("Mail Sent", toastAfterClick(r1.findViewById(R.id.Send1)));
-        assertEquals(2, mails().size());
-        assertMail(mails().get(1));
+        assertEquals(3, mails().size());
+        assertMail(mails().get(2));
     }
 
     @Test
