@@ -4,5 +4,6 @@ public class Config {
 
     public static final String EMAIL = "sender@mail.example";
 
-    public static final String PASSWORD = "YOUR_PASSWORD";
+    /** The sender account's password: the system property cpp.mail.password; none is built in. */
+    public static final String PASSWORD = System.getProperty("cpp.mail.password");
 }

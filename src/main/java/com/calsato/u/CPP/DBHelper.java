@@ -122,7 +122,7 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put("Rate", Rate);
         contentValues.put("Amount", Amount);
         long l = getWritableDatabase().insert(InvoiceTime, null, contentValues);
-        getWritableDatabase().insert(invoicehelper, null, contentValues);
+        invoiceADDHELPER(invoiceid, Item, Quantity, Rate, Amount);
         return l != -1;
     }
 
@@ -191,6 +191,7 @@ public class DBHelper extends SQLiteOpenHelper {
         {
           currency =cursor.getString(5);
         }
+        cursor.close();
         return  currency;
 
     }
@@ -242,6 +243,7 @@ public class DBHelper extends SQLiteOpenHelper {
             id =cursor.getInt(0);
         }
         }
+        cursor.close();
         return  id;
     }
 
@@ -295,6 +297,8 @@ public class DBHelper extends SQLiteOpenHelper {
             contentValues.put("lastname", lastname);
             contentValues.put("email", email);
             contentValues.put("companyname", companyname);
+            contentValues.put("dob", dob);
+            contentValues.put("gender", gender);
             contentValues.put("phonenumber", phone);
             contentValues.put("address", address);
             contentValues.put("Familystatus", FamilySTtaus);
@@ -322,6 +326,7 @@ public class DBHelper extends SQLiteOpenHelper {
             message = "0";
 
         }
+        c.close();
         return message;
     }
 
@@ -507,6 +512,7 @@ public class DBHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             count++;
         }
+        cursor.close();
         return count;
     }
 
@@ -519,6 +525,7 @@ public class DBHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             count++;
         }
+        cursor.close();
         return count;
     }
 
@@ -531,6 +538,7 @@ public class DBHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             count++;
         }
+        cursor.close();
         return count;
     }
 
@@ -543,6 +551,7 @@ public class DBHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             count++;
         }
+        cursor.close();
         return count;
     }
 
@@ -885,6 +894,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } catch (Exception e) {
                    }
         }
+        cursor.close();
         return v;
     }
 
@@ -930,7 +940,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
     public Cursor retrive(String serach) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String[] column = {"id", "customername"};
+        String[] column = {"InvoiceNumber", "customername"};
         Cursor cursor0;
         if(serach!=null&&serach.length()>0){
             // In LIKE, "%" and "_" inside the search text act as wildcards. Matching is
@@ -1033,7 +1043,9 @@ public class DBHelper extends SQLiteOpenHelper {
         String query = "  SELECT InvoiceNumber FROM "+Invoice+" WHERE InvoiceNumber ="+in;
         Log.e("INVOICECHECK",query);
         Cursor cursor = sqLiteDatabase.rawQuery(query, null);
-        if(cursor.getCount()>0)
+        int count = cursor.getCount();
+        cursor.close();
+        if(count>0)
         {
             return  true;
         }
@@ -1151,7 +1163,7 @@ public class DBHelper extends SQLiteOpenHelper {
         {
             return1="prob";
         }
-
+        cursor.close();
         return return1;
 
     }
@@ -1163,7 +1175,9 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         String  sql = "Select * from "+TableName3+" where phone = ?";
         Cursor c = sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(s)});
-       if( c.moveToNext()== true && c != null)
+       boolean found = c.moveToNext();
+       c.close();
+       if( found == true)
        {
            return true;
        }

@@ -26,7 +26,7 @@ public class Forgetpassword extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s =Phone.getText().toString();
-                if (!s.equals("")){
+                if (!s.equals("") && !Password.getText().toString().equals("")){
                     boolean  b = real.checkPhone(s);
                     if (b){
                         real.updatePassword(Phone.getText().toString(),Password.getText().toString());

@@ -287,6 +287,7 @@ public class MainActivity extends AppCompatActivity {
             // currency and a space.
             TotalAMount.add(Global.currency+" "+String.format("%.02f",f));
         }
+        cursor.close();
     }
 
 

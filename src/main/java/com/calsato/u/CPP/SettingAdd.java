@@ -139,6 +139,8 @@ public class SettingAdd extends AppCompatActivity {
             path=(   cursor.getString(7));
             break;
         }
+        cursor.close();
+        dbHelper.close();
         // A null or empty path shows the bundled nologo drawable instead of reading a file.
         if (path == null || path.equals("") || path.isEmpty()){
             imageButton.setImageResource(R.drawable.nologo);
@@ -166,7 +168,7 @@ public class SettingAdd extends AppCompatActivity {
                 if (!companyname.getText().toString().trim().equals("") && !email.getText().toString().trim().equals("")
                         && !address.getText().toString().equals("")) {
 
-                    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+                    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.+[a-zA-Z]+";
 
 
                     if (email.getText().toString().matches(emailPattern)) {
@@ -249,6 +251,7 @@ public class SettingAdd extends AppCompatActivity {
                                         // saving settings in sqlite database
                                         real.AddSeeting(companyname.getText().toString(), address.getText().toString(), email.getText().toString(),
                                                 phone.getText().toString(), currency.getText().toString(), "" + CompanyWebsite.getText(), s, "" + GSTNumber.getText());
+                                        real.close();
                                     }
                                 } else {
                                     // if user did not select any new one
@@ -266,6 +269,8 @@ public class SettingAdd extends AppCompatActivity {
                                     Intent login = new Intent(getApplicationContext(), material_design_profile_screen_xml_ui_design.class);
                                     startActivity(login);
                                 }
+                                progressDialog.dismiss();
+                                finish();
                             }
                         }).start();
                     } else {
@@ -338,7 +343,11 @@ public class SettingAdd extends AppCompatActivity {
         // it was.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+            try {
+                audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+            } catch (SecurityException e) {
+                // Do Not Disturb is on and the app has no policy access: the ringer stays as it is.
+            }
 
             // Kept in the field so the save thread can copy this image later.
             uri = data.getData();
@@ -352,11 +361,14 @@ public class SettingAdd extends AppCompatActivity {
 
 
             } catch (IOException e) {
+                // An image that can't be read is not taken: the preview and the stored logo stay.
+                uri = null;
             }
 
             // The preview is forced to 200×200 without filtering, so it does not keep the aspect
             // ratio. The saved file is resized separately on save.
-            imageButton.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
+            if (bitmap != null)
+                imageButton.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 200, 200, false));
         }
         super.onActivityResult(requestCode, resultCode, data);
 

@@ -111,12 +111,13 @@ public class LoginTest {
         assertEquals("Email is invalid", alertMessage());
         assertNull(shadowOf(s).getNextStartedActivity());
 
-        type(s, R.id.EmailIDofSetting, "sales@acme.com");
+        // A domain with capitals, digits, a hyphen and a subdomain is a valid address.
+        type(s, R.id.EmailIDofSetting, "sales@Mail.acme-2.com");
         click(s, R.id.buttonadduser);
         assertEquals(material_design_profile_screen_xml_ui_design.class.getName(), screen(started(s)));
         Cursor c = new DBHelper(s).getCompanyData();
         assertEquals(1, c.getCount());
         c.moveToLast();
-        assertEquals("sales@acme.com", c.getString(3));
+        assertEquals("sales@Mail.acme-2.com", c.getString(3));
     }
 }
