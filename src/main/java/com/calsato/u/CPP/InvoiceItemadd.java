@@ -139,9 +139,9 @@ public class InvoiceItemadd extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 String rate = Rate.getText().toString();
                 String Quantity = Quality.getText().toString();
-                // While either field is empty Amount keeps its previous value. Example: rate
-                // "12.5" and quantity "4" give "50.0".
-                if (rate.equals("") || Quantity.equals("")) {
+                // While either field is empty or a lone "." Amount keeps its previous value.
+                // Example: rate "12.5" and quantity "4" give "50.0".
+                if (rate.equals("") || Quantity.equals("") || rate.equals(".") || Quantity.equals(".")) {
 
                 } else {
                     float r = Float.parseFloat(rate);
@@ -165,7 +165,7 @@ public class InvoiceItemadd extends AppCompatActivity {
                 // current.
                 String rate = Rate.getText().toString();
                 String Quantity = Quality.getText().toString();
-                if (rate.equals("") || Quantity.equals("")) {
+                if (rate.equals("") || Quantity.equals("") || rate.equals(".") || Quantity.equals(".")) {
 
                 } else {
                     float r = Float.parseFloat(rate);
@@ -186,7 +186,7 @@ public class InvoiceItemadd extends AppCompatActivity {
         imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Description.getText().toString().equals("") || Quality.getText().toString().equals("") || Rate.getText().toString().equals("")) {
+                if (Description.getText().toString().equals("") || Quality.getText().toString().equals("") || Rate.getText().toString().equals("") || Quality.getText().toString().equals(".") || Rate.getText().toString().equals(".")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(InvoiceItemadd.this);
                     builder.setMessage("All field are required ?")
                             .setCancelable(false)

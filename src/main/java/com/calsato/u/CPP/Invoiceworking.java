@@ -286,7 +286,7 @@ public class Invoiceworking extends AppCompatActivity {
             String kalidate = c.getString(3);
             String real = getdate(kalidate);
             REalDate.add(real);
-            float f = Float.parseFloat(c.getString(7)) - (c.getString(6).equals("") ? 0 : Float.parseFloat(c.getString(6)));
+            float f = Float.parseFloat(c.getString(7)) - (c.getString(6).equals("") || c.getString(6).equals("null") ? 0 : Float.parseFloat(c.getString(6)));
             String s = String.format("%.02f", f);
             TotalAMount.add(Global.currency + " " + s);
         }
@@ -360,7 +360,7 @@ public class Invoiceworking extends AppCompatActivity {
                 case "Paid":
                     PaieMaont=0;
 
-                    if(!cursor.getString(6).equals("")){
+                    if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
                         PaieMaont=Float.parseFloat(cursor.getString(6));
                     }
 
@@ -387,7 +387,7 @@ public class Invoiceworking extends AppCompatActivity {
                 case "Partial":
                     PaieMaont=0;
 
-                    if(!cursor.getString(6).equals("")){
+                    if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
                         PaieMaont=Float.parseFloat(cursor.getString(6));
                     }
                     float f1 = Float.parseFloat(cursor.getString(7));
@@ -414,11 +414,11 @@ public class Invoiceworking extends AppCompatActivity {
                         this.TotalAMount.add(Global.currency + " " + s6);
                     }
                     break;
-                // "Unpaid" keeps rows whose column 6 is empty or parses to 0.
+                // "Unpaid" keeps rows whose column 6 is empty, "null" or parses to 0.
                 case "Unpaid":
                     PaieMaont=0;
 
-                    if(!cursor.getString(6).equals("")){
+                    if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
                         PaieMaont=Float.parseFloat(cursor.getString(6));
                     }
                     TotalM=Float.parseFloat(cursor.getString(8));
@@ -457,7 +457,7 @@ public class Invoiceworking extends AppCompatActivity {
 
                         if(grater==0)
                         {
-                            if(!cursor.getString(6).equals("")){
+                            if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
                                 PaieMaont=Float.parseFloat(cursor.getString(6));
                             }
                             // The remainder is the total (column 7) minus the paid amount; column

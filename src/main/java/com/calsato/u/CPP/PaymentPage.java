@@ -82,8 +82,8 @@ public class PaymentPage extends AppCompatActivity {
         textInputLayout=(TextInputLayout)findViewById(R.id.Amountpayy);
         Date=(EditText)findViewById(R.id.DateofPaid);
         buttonSubmit=(Button)findViewById(R.id.paymentpages);
-        // Submit is enabled by checking the box or by any edit of the amount. Unchecking disables
-        // it again, even if an amount is already typed.
+        // Submit is enabled by checking the box or by typing an amount; an amount left empty or a
+        // lone "." disables it. Unchecking disables it again, even if an amount is already typed.
         buttonSubmit.setEnabled(false);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c1 = Calendar.getInstance();
@@ -115,7 +115,7 @@ public class PaymentPage extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                buttonSubmit.setEnabled(true);
+                buttonSubmit.setEnabled(radioButton.isChecked() || !(s.toString().equals("") || s.toString().equals(".")));
             }
 
             @Override

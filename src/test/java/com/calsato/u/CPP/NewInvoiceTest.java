@@ -112,4 +112,22 @@ public class NewInvoiceTest {
         assertEquals(2, db().InvoicegetALLItemOFTable("1").getCount());
         assertEquals("Unpaid", db().checkDue("#1"));
     }
+
+    /** A lone "." in the rate or the quantity makes no amount and is not saved. */
+    @Test
+    public void aLoneDotIsNoNumber() {
+        RealInvoice r = open(RealInvoice.class, null);
+        click(r, R.id.ADDITEM);
+        InvoiceItemadd add = next(r, InvoiceItemadd.class);
+        type(add, R.id.DescriptionWork, "Pen");
+        type(add, R.id.rateee, "5");
+        type(add, R.id.quality, ".");
+        type(add, R.id.rateee, ".");
+        assertEquals("", text(add, R.id.Amount));
+        header(add, R.id.header, R.id.adduser);
+        assertEquals("All field are required ?", alertMessage());
+        type(add, R.id.rateee, "5");
+        type(add, R.id.quality, ".5");
+        assertEquals("2.5", text(add, R.id.Amount));
+    }
 }

@@ -3,6 +3,8 @@ package com.calsato.u.CPP;
 import static com.calsato.u.CPP.Screens.*;
 import static com.calsato.u.CPP.NewInvoiceTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,5 +47,16 @@ public class PaymentTest {
         assertEquals("Paid", db().checkDue("#1"));
         PaymentWorking w = open(PaymentWorking.class, new Intent().putExtra("InvoiceIDD", "1"));
         assertEquals(2, ((ListView) w.findViewById(R.id.LisviewOfpayment)).getAdapter().getCount());
+
+        // An amount typed and then deleted, or a lone ".", is no amount: submit stays off.
+        click(w, R.id.paymentpages);
+        PaymentPage p = next(w, PaymentPage.class);
+        type(p, R.id.AmountPaid, "5");
+        type(p, R.id.AmountPaid, "");
+        assertFalse(p.findViewById(R.id.paymentpages).isEnabled());
+        type(p, R.id.AmountPaid, ".");
+        assertFalse(p.findViewById(R.id.paymentpages).isEnabled());
+        click(p, R.id.fullypaid);
+        assertTrue(p.findViewById(R.id.paymentpages).isEnabled());
     }
 }
