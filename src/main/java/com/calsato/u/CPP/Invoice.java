@@ -103,6 +103,7 @@ public class Invoice extends AppCompatActivity {
             data.add(c.getString(4));
 
         }
+        c.close();
         ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, data);
         date.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -118,6 +119,7 @@ public class Invoice extends AppCompatActivity {
                     BillTo.setText(ca.getString(7));
                     Addressofclient.setText(ca.getString(8));
                 }
+                ca.close();
             }
         });
         date.setAdapter(stringArrayAdapter);

@@ -80,6 +80,7 @@ public class InvoiceItemadd extends AppCompatActivity {
             data123.add(cursor.getString(1));
             iddata.put("" + cursor.getString(1), "" + cursor.getInt(0));
         }
+        cursor.close();
 
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, data123);
         View test1View = (View) findViewById(R.id.header);
@@ -117,6 +118,7 @@ public class InvoiceItemadd extends AppCompatActivity {
                     // Amount is recomputed when a quantity is already entered.
                     Rate.setText(c.getString(2));
                 }
+                c.close();
 
 
             }

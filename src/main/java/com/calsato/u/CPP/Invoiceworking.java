@@ -265,6 +265,7 @@ public class Invoiceworking extends AppCompatActivity {
             String s = String.format("%.02f", f);
             this.TotalAMount.add(Global.currency + " " + s);
         }
+        cursor.close();
     }
 
     /**
@@ -290,6 +291,7 @@ public class Invoiceworking extends AppCompatActivity {
             String s = String.format("%.02f", f);
             TotalAMount.add(Global.currency + " " + s);
         }
+        c.close();
         }
         else{
             m();
@@ -496,6 +498,7 @@ public class Invoiceworking extends AppCompatActivity {
             }
 
         }
+        cursor.close();
         LisviewOFMAININVOICE.setAdapter(new  Adabter());
 
         // The same empty-list handling as in onCreate runs again after filtering.

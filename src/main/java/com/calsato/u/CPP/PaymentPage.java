@@ -151,6 +151,7 @@ public class PaymentPage extends AppCompatActivity {
                             float f = Float.parseFloat(balance);
                             am=""+f;
                         }
+                        cursor12.close();
                         Cursor cc=real.getPaymentDate(invocieID);
                         float kali,paymentvalue=0.0f,data;
                         // When getPaymentDate returns null, the whole balance is recorded as one
@@ -166,6 +167,7 @@ public class PaymentPage extends AppCompatActivity {
                                 paymentvalue=paymentvalue+amount;
                                 Log.e("values are",amount+""+paymentvalue);
                             }
+                            cc.close();
                             // The new payment is the balance minus payments so far. For example, a
                             // balance of 100 with 30 and 20 recorded adds 50. The invoice's paid
                             // amount is then set to the full balance.
@@ -214,6 +216,7 @@ public class PaymentPage extends AppCompatActivity {
                             float f = Float.parseFloat(balance);
                             am=""+f;
                         }
+                        cursor12.close();
                         Cursor cc=real.getPaymentDate(invocieID);
                         if(cc!=null)
                         {
@@ -226,6 +229,7 @@ public class PaymentPage extends AppCompatActivity {
                                 paymentvalue=paymentvalue+amount;
                                 Log.e("values are",amount+""+paymentvalue);
                             }
+                            cc.close();
                             data=Float.parseFloat(am);
                             // A zero balance leaves kali1 at 0, so a payment of 0.0 is still
                             // recorded.

@@ -102,6 +102,7 @@ public class PaymentWorking extends AppCompatActivity {
             amount.add(c.getString(1));
             paiddate.add(c.getString(2));
         }
+        c.close();
     }
     /**
      * Expects year-month-day joined by "-". For example, "YYYY-03-07" becomes "07 Mar,YYYY". The

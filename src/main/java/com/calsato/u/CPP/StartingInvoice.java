@@ -143,6 +143,7 @@ public class StartingInvoice extends AppCompatActivity {
             duedate.add(UserData.getString(3));
             billto.add(UserData.getString(5));
         }
+        UserData.close();
     }
 
     @Override
