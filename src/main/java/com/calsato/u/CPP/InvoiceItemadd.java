@@ -80,6 +80,7 @@ public class InvoiceItemadd extends AppCompatActivity {
             data123.add(cursor.getString(1));
             iddata.put("" + cursor.getString(1), "" + cursor.getInt(0));
         }
+        cursor.close();
 
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, data123);
         View test1View = (View) findViewById(R.id.header);
@@ -117,6 +118,7 @@ public class InvoiceItemadd extends AppCompatActivity {
                     // Amount is recomputed when a quantity is already entered.
                     Rate.setText(c.getString(2));
                 }
+                c.close();
 
 
             }
@@ -139,9 +141,9 @@ public class InvoiceItemadd extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 String rate = Rate.getText().toString();
                 String Quantity = Quality.getText().toString();
-                // While either field is empty Amount keeps its previous value. Example: rate
-                // "12.5" and quantity "4" give "50.0".
-                if (rate.equals("") || Quantity.equals("")) {
+                // While either field is empty or a lone "." Amount keeps its previous value.
+                // Example: rate "12.5" and quantity "4" give "50.0".
+                if (rate.equals("") || Quantity.equals("") || rate.equals(".") || Quantity.equals(".")) {
 
                 } else {
                     float r = Float.parseFloat(rate);
@@ -165,7 +167,7 @@ public class InvoiceItemadd extends AppCompatActivity {
                 // current.
                 String rate = Rate.getText().toString();
                 String Quantity = Quality.getText().toString();
-                if (rate.equals("") || Quantity.equals("")) {
+                if (rate.equals("") || Quantity.equals("") || rate.equals(".") || Quantity.equals(".")) {
 
                 } else {
                     float r = Float.parseFloat(rate);
@@ -186,7 +188,7 @@ public class InvoiceItemadd extends AppCompatActivity {
         imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Description.getText().toString().equals("") || Quality.getText().toString().equals("") || Rate.getText().toString().equals("")) {
+                if (Description.getText().toString().equals("") || Quality.getText().toString().equals("") || Rate.getText().toString().equals("") || Quality.getText().toString().equals(".") || Rate.getText().toString().equals(".")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(InvoiceItemadd.this);
                     builder.setMessage("All field are required ?")
                             .setCancelable(false)

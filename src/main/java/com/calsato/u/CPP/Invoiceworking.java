@@ -265,6 +265,7 @@ public class Invoiceworking extends AppCompatActivity {
             String s = String.format("%.02f", f);
             this.TotalAMount.add(Global.currency + " " + s);
         }
+        cursor.close();
     }
 
     /**
@@ -286,10 +287,11 @@ public class Invoiceworking extends AppCompatActivity {
             String kalidate = c.getString(3);
             String real = getdate(kalidate);
             REalDate.add(real);
-            float f = Float.parseFloat(c.getString(7)) - (c.getString(6).equals("") ? 0 : Float.parseFloat(c.getString(6)));
+            float f = Float.parseFloat(c.getString(7)) - (c.getString(6).equals("") || c.getString(6).equals("null") ? 0 : Float.parseFloat(c.getString(6)));
             String s = String.format("%.02f", f);
             TotalAMount.add(Global.currency + " " + s);
         }
+        c.close();
         }
         else{
             m();
@@ -360,7 +362,7 @@ public class Invoiceworking extends AppCompatActivity {
                 case "Paid":
                     PaieMaont=0;
 
-                    if(!cursor.getString(6).equals("")){
+                    if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
                         PaieMaont=Float.parseFloat(cursor.getString(6));
                     }
 
@@ -387,7 +389,7 @@ public class Invoiceworking extends AppCompatActivity {
                 case "Partial":
                     PaieMaont=0;
 
-                    if(!cursor.getString(6).equals("")){
+                    if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
                         PaieMaont=Float.parseFloat(cursor.getString(6));
                     }
                     float f1 = Float.parseFloat(cursor.getString(7));
@@ -414,11 +416,11 @@ public class Invoiceworking extends AppCompatActivity {
                         this.TotalAMount.add(Global.currency + " " + s6);
                     }
                     break;
-                // "Unpaid" keeps rows whose column 6 is empty or parses to 0.
+                // "Unpaid" keeps rows whose column 6 is empty, "null" or parses to 0.
                 case "Unpaid":
                     PaieMaont=0;
 
-                    if(!cursor.getString(6).equals("")){
+                    if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
                         PaieMaont=Float.parseFloat(cursor.getString(6));
                     }
                     TotalM=Float.parseFloat(cursor.getString(8));
@@ -457,7 +459,7 @@ public class Invoiceworking extends AppCompatActivity {
 
                         if(grater==0)
                         {
-                            if(!cursor.getString(6).equals("")){
+                            if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
                                 PaieMaont=Float.parseFloat(cursor.getString(6));
                             }
                             // The remainder is the total (column 7) minus the paid amount; column
@@ -496,6 +498,7 @@ public class Invoiceworking extends AppCompatActivity {
             }
 
         }
+        cursor.close();
         LisviewOFMAININVOICE.setAdapter(new  Adabter());
 
         // The same empty-list handling as in onCreate runs again after filtering.

@@ -82,8 +82,8 @@ public class PaymentPage extends AppCompatActivity {
         textInputLayout=(TextInputLayout)findViewById(R.id.Amountpayy);
         Date=(EditText)findViewById(R.id.DateofPaid);
         buttonSubmit=(Button)findViewById(R.id.paymentpages);
-        // Submit is enabled by checking the box or by any edit of the amount. Unchecking disables
-        // it again, even if an amount is already typed.
+        // Submit is enabled by checking the box or by typing an amount; an amount left empty or a
+        // lone "." disables it. Unchecking disables it again, even if an amount is already typed.
         buttonSubmit.setEnabled(false);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c1 = Calendar.getInstance();
@@ -115,7 +115,7 @@ public class PaymentPage extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                buttonSubmit.setEnabled(true);
+                buttonSubmit.setEnabled(radioButton.isChecked() || !(s.toString().equals("") || s.toString().equals(".")));
             }
 
             @Override
@@ -151,6 +151,7 @@ public class PaymentPage extends AppCompatActivity {
                             float f = Float.parseFloat(balance);
                             am=""+f;
                         }
+                        cursor12.close();
                         Cursor cc=real.getPaymentDate(invocieID);
                         float kali,paymentvalue=0.0f,data;
                         // When getPaymentDate returns null, the whole balance is recorded as one
@@ -166,6 +167,7 @@ public class PaymentPage extends AppCompatActivity {
                                 paymentvalue=paymentvalue+amount;
                                 Log.e("values are",amount+""+paymentvalue);
                             }
+                            cc.close();
                             // The new payment is the balance minus payments so far. For example, a
                             // balance of 100 with 30 and 20 recorded adds 50. The invoice's paid
                             // amount is then set to the full balance.
@@ -214,6 +216,7 @@ public class PaymentPage extends AppCompatActivity {
                             float f = Float.parseFloat(balance);
                             am=""+f;
                         }
+                        cursor12.close();
                         Cursor cc=real.getPaymentDate(invocieID);
                         if(cc!=null)
                         {
@@ -226,6 +229,7 @@ public class PaymentPage extends AppCompatActivity {
                                 paymentvalue=paymentvalue+amount;
                                 Log.e("values are",amount+""+paymentvalue);
                             }
+                            cc.close();
                             data=Float.parseFloat(am);
                             // A zero balance leaves kali1 at 0, so a payment of 0.0 is still
                             // recorded.
