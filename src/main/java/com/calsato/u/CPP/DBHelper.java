@@ -1107,9 +1107,9 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * This gives the payment state of one invoice. "Unpaid" means paidamount is 0 or empty, "Paid"
-     * means it equals totalprice, "Partial" means any other paid amount, and "prob" means no
-     * invoice was found.
+     * This gives the payment state of one invoice. "Unpaid" means paidamount is 0, empty or
+     * "null", "Paid" means it equals totalprice, "Partial" means any other paid amount, and "prob"
+     * means no invoice was found.
      */
     public String checkDue(String invoice)
     {
@@ -1137,7 +1137,7 @@ public class DBHelper extends SQLiteOpenHelper {
             float s=Float.parseFloat(""+cursor.getString(7));
 
             float b=0;
-            if(!(cursor.getString(6)==null||cursor.getString(6).equals("")))
+            if(!(cursor.getString(6)==null||cursor.getString(6).equals("")||cursor.getString(6).equals("null")))
             {
                 b=Float.parseFloat(cursor.getString(6));
             }
