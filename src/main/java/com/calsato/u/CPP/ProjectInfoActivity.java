@@ -38,6 +38,7 @@ public class ProjectInfoActivity extends AppCompatActivity {
     ArrayList<String> statusname = new ArrayList<>();
     HashMap<String, String> stringStringHashMap = new HashMap<>();
     ArrayList<String> username = new ArrayList<>();
+    ArrayList<String> userid = new ArrayList<>();
     Calendar myCalendar;
     int idofproject;
 
@@ -129,17 +130,19 @@ public class ProjectInfoActivity extends AppCompatActivity {
         while (UserData.moveToNext()) {
             // The key is "first last" from columns 1 and 2, and the value is the column 0 id as
             // text. When two users share a full name, the later id overwrites the earlier in the
-            // map, but both names still appear in the spinner.
+            // map, but both names still appear in the spinner; userid holds each entry's own id.
             stringStringHashMap.put(UserData.getString(1) + " " + UserData.getString(2), UserData.getInt(0) + "");
             username.add(UserData.getString(1) + " " + UserData.getString(2));
+            userid.add(UserData.getInt(0) + "");
         }
+        UserData.close();
         user = (Spinner) findViewById(R.id.userspinner2);
         ArrayAdapter my_Adapter1 = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, username);
         user.setAdapter(my_Adapter1);
         Intent intent1=getIntent();
         String idpro=intent1.getStringExtra("id");
         idofproject=Integer.parseInt(idpro);
-        // Row columns used: 1 name, 2 status, 3 description, 4 price, 5 due date, 6 client name.
+        // Row columns used: 1 name, 2 status, 3 description, 4 price, 5 due date, 7 client id.
         // If no row matches, the fields stay empty and the submit button gets no listener.
         Cursor c=real.getprojectId(Integer.parseInt(idpro));
         if (c != null && c.moveToNext()) {
@@ -151,11 +154,12 @@ public class ProjectInfoActivity extends AppCompatActivity {
                 int spinnerPosition = myAdap.getPosition(c.getString(2));
                 status.setSelection(spinnerPosition);
                 ArrayAdapter adapter = (ArrayAdapter) status.getAdapter();
-               // Column 6 must match a "first last" spinner entry for the stored client to be
-               // preselected.
-               spinnerPosition = my_Adapter1.getPosition(c.getString(6));
+               // Column 7, the stored client id, must match a spinner entry's id for the stored
+               // client to be preselected.
+               spinnerPosition = userid.indexOf(c.getString(7));
                 Log.e("Position is",""+spinnerPosition);
                 user.setSelection(spinnerPosition);
+                c.close();
                 final DBHelper finalDbHelper = real;
                  edit.setOnClickListener(new View.OnClickListener() {
                      @Override
@@ -172,7 +176,9 @@ public class ProjectInfoActivity extends AppCompatActivity {
                                  e.printStackTrace();
                              }
                              Calendar cal1 = Calendar.getInstance();
-                             cal1.setTime(date);
+                             // A stored date that is not day/month/year leaves cal1 at now, which
+                             // is refused below.
+                             if (date != null) cal1.setTime(date);
                              Calendar c = Calendar.getInstance();
                              Date currentdate = new Date();
                              c.setTime(currentdate);
@@ -186,9 +192,9 @@ public class ProjectInfoActivity extends AppCompatActivity {
                                  String desc = description.getText().toString();
                                  String stut = status.getSelectedItem().toString();
                                  String client = user.getSelectedItem().toString();
-                                 // The user id is found by the displayed name and saved together
-                                 // with that name.
-                                 String idpf = stringStringHashMap.get(client);
+                                 // The user id is found by the chosen entry's position and saved
+                                 // together with its name.
+                                 String idpf = userid.get(user.getSelectedItemPosition());
                                  String date1 = duedate.getText().toString();
                                  finalDbHelper.UpdateProject(idofproject, project, prc, desc, stut, client, date1, idpf);
                                  Intent intent1 = new Intent(getApplicationContext(), Projects.class);

@@ -38,6 +38,7 @@ public class ProjectShow extends AppCompatActivity {
                 ProjectofUser.add(cursor.getString(1).toString());
                 DueDateOFuser.add(cursor.getString(5).toString());
             }
+            cursor.close();
         }
        listView.setAdapter(new myAdabtor());
     }

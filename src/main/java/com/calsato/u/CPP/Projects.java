@@ -242,7 +242,7 @@ public class Projects extends AppCompatActivity {
             Log.e("Complete ke under","complete");
            drop.setBackgroundResource(R.drawable.shape1);
        }else if(name.equals("On Hold")){
-           // On Hold keeps the current background
+           drop.setBackgroundResource(R.drawable.shape1);
        }else if(name.equals("In Process")){
            drop.setBackgroundResource(R.drawable.shape1);
        }else if(name.equals("Not Started")){
@@ -325,6 +325,7 @@ public class Projects extends AppCompatActivity {
 
             }
         }
+        cursor.close();
         listView.setAdapter(new Adabter());
         if(project_id.size()==0){
             View emptyelemtview= findViewById(R.id.empty);
@@ -429,6 +430,7 @@ public class Projects extends AppCompatActivity {
             }
             date.add(mo+","+daterr[2]);
         }
+        UserData.close();
     }
     /**
      * Rebuilds the lists from real.retriveProject for a non-empty query, or from all projects when
@@ -495,6 +497,7 @@ public class Projects extends AppCompatActivity {
                 }
                 date.add(mo + "," + daterr[2]);
             }
+            UserData.close();
         }else{
             loadAllProjects();
         }

@@ -119,5 +119,13 @@ public class ProjectsTest {
         assertEquals("Due date can not less then current date", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(db.ProjectDate().moveToNext());
+
+        // A stored due date that is not day/month/year is refused on save too.
+        db.AddProject("Beta", "Complete", "", "50", "2030-01-01", "Ann Lee", "1");
+        ProjectInfoActivity info = open(ProjectInfoActivity.class, new Intent().putExtra("id", "1"));
+        header(info, R.id.header, R.id.edit);
+        click(info, R.id.submit);
+        assertEquals("Due date can not less then current date", alertMessage());
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 }
