@@ -51,6 +51,7 @@ public class Tax extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent n = new Intent(getApplicationContext(), taxActivity.class);
+                n.putExtra("fromTax", true);
                 startActivity(n);
             }
         });
@@ -65,6 +66,7 @@ public class Tax extends AppCompatActivity {
             data.add(c.getString(1));
 
         }
+        c.close();
         ArrayAdapter<String> ab = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, data);
         VatName.setAdapter(ab);
         VatName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -80,6 +82,7 @@ public class Tax extends AppCompatActivity {
                         VatPercentage.setText(ca.getString(2));
                         break;
                     }
+                    ca.close();
                 } else {
                     VatPercentage.setText("0");
                 }
@@ -149,9 +152,9 @@ public class Tax extends AppCompatActivity {
                 editor.putString("discount", dis);
                 editor.putString("shipping", ship);
                 editor.putString("Duein", Duein.getText().toString());
-                // Every save also inserts a tax row, so the same name and percentage pair is added
-                // again each time.
-                real.addTaxData(TaxName, TaxPercentage);
+                // A save with a listed tax chosen also adds its name and percentage pair to the tax
+                // list, unless the pair is there already; the placeholder adds no tax.
+                if (VatName.getSelectedItemPosition() != 0) real.addTaxData(TaxName, TaxPercentage);
                 // commit writes synchronously, so the values are stored before the invoice screen
                 // starts.
                 editor.commit();

@@ -58,7 +58,8 @@ EditText TaxName,percentage;
             public void onClick(View v) {
                 Intent intent=new Intent(getApplicationContext(),MainActivity.class);
                 real.close();
-                startActivity(intent);
+                // Opened from an invoice's Tax screen, which is still below, back returns there.
+                if (!getIntent().getBooleanExtra("fromTax", false)) startActivity(intent);
                 finish();
 
             }
@@ -95,10 +96,12 @@ EditText TaxName,percentage;
                                 boolean b=real.deleteTaxData(id123.getText().toString());
                                 if(b) {
                                     // The lists are filled only in onCreate, so a new instance is
-                                    // started to show the list reloaded from the database.
-                                    Intent intent = new Intent(getApplicationContext(), taxActivity.class);
+                                    // started to show the list reloaded from the database. It takes
+                                    // this one's intent, so back still leads where this one's would.
+                                    Intent intent = getIntent();
 
                                     startActivity(intent);
+                                    finish();
                                 }
                             }
                         })
@@ -153,9 +156,10 @@ EditText TaxName,percentage;
                             alert.show();
 
                         } else {
-                            Intent intent = new Intent(getApplicationContext(), taxActivity.class);
+                            Intent intent = getIntent();
 
                             startActivity(intent);
+                            finish();
                         }
                     }
                     else
@@ -166,8 +170,9 @@ EditText TaxName,percentage;
                         boolean b=real.updateTaxdata(update,TaxName.getText().toString(),percentage.getText().toString());
                         if(b)
                         {
-                            Intent intent = new Intent(getApplicationContext(), taxActivity.class);
+                            Intent intent = getIntent();
                             startActivity(intent);
+                            finish();
 
                         }
                         else
@@ -224,6 +229,7 @@ EditText TaxName,percentage;
             TaxNameforshow.add(c.getString(1));
             TaxPercentageforshow.add(c.getString(2));
         }
+        c.close();
 
     }
 
@@ -269,13 +275,13 @@ EditText TaxName,percentage;
     }public void onBackPressed() {
 
 
-        // The default back handling runs first, then MainActivity is started explicitly and the DB
-        // helper is closed.
+        // The default back handling runs first, then the DB helper is closed and MainActivity is
+        // started explicitly, unless an invoice's Tax screen opened this one: back returns there.
         super.onBackPressed();
 
         Intent intent=new Intent(getApplicationContext(),MainActivity.class);
         real.close();
-        startActivity(intent);
+        if (!getIntent().getBooleanExtra("fromTax", false)) startActivity(intent);
         finish();
 
     }
