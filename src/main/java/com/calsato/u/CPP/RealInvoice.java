@@ -56,6 +56,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -266,6 +267,8 @@ public class RealInvoice extends AppCompatActivity {
                                 while (cursor.moveToNext()) {
                                     companyname = cursor.getString(1);
                                 }
+                                cursor.close();
+                                eaa.close();
 
                                 jsonObject.put("name", companyname);
 
@@ -282,6 +285,7 @@ public class RealInvoice extends AppCompatActivity {
                                 c.moveToNext();
 
                                 jsonObject.put("from_email", c.getString(3));
+                                c.close();
                                 jsonObject.put("to_email", email);
                                 jsonObject.put("html_content", str1);
 
@@ -294,8 +298,8 @@ public class RealInvoice extends AppCompatActivity {
 
                             try {
                                 // makeRequest leaves the reply in the static result. It must be a
-                                // JSON object with a boolean "status". A malformed reply lands in
-                                // the JSONException branch and shows "Mail Not Sent".
+                                // JSON object with a boolean "status". A malformed or missing
+                                // reply lands in the JSONException branch and shows "Mail Not Sent".
                                 makeRequest("", json);
 
                                 JSONObject jsonObject1 = new JSONObject(result);
@@ -458,7 +462,8 @@ public class RealInvoice extends AppCompatActivity {
 
 
         // The saved subtotal is read back from this TextView, so it is stored as Float.toString
-        // output (e.g. "180.0"). Total and due are stored with two decimals.
+        // output (e.g. "180.0"). Total and due are stored with two decimals and a point, whatever
+        // the device's locale, so that they parse back.
         Subtotal.setText(total1 + "");
 
 
@@ -578,7 +583,7 @@ public class RealInvoice extends AppCompatActivity {
         // Grand total is the amount after discount and shipping plus tax. Due is that minus the
         // paid amount from DBHelper.
         realtotal = total1 + realtotal;
-        Total.setText(String.format("%.02f", realtotal));
+        Total.setText(String.format(Locale.US, "%.02f", realtotal));
         float paidd = real.getPaidAmount(invoiceid);
 
         // due is -0.0 == 0 is true for floats in Java, so this matches both zeros and stores
@@ -588,7 +593,7 @@ public class RealInvoice extends AppCompatActivity {
             due = 0;
         }
 
-        TOTALSHOW.setText(String.format("%.02f", due));
+        TOTALSHOW.setText(String.format(Locale.US, "%.02f", due));
         paid.setText(String.format("%.02f", paidd));
 
         add.setOnClickListener(new View.OnClickListener() {
@@ -757,9 +762,13 @@ bottom_panel.setVisibility(View.VISIBLE);
                                 TextView Item = (TextView) v1.findViewById(R.id.Item);
                                 TextView Rate = (TextView) v1.findViewById(R.id.Rate);
                                 real.deleteHelper(quantity.getText().toString(), Item.getText().toString(), Rate.getText().toString());
-                                // The restarted screen gets no extras, so it takes the new-invoice
-                                // path in onCreate.
+                                // A draft restarts on the new-invoice path in onCreate. A saved
+                                // invoice comes back as itself, locked as its save left it.
                                 Intent intent = new Intent(getApplicationContext(), RealInvoice.class);
+                                if (real.checkID(Integer.parseInt(invoiceid))) {
+                                    intent.putExtra("InvoiceIDforpay", invoiceid);
+                                    intent.putExtra("paymentpageworking", "bhai");
+                                }
                                 startActivity(intent);
                             }
 
@@ -797,6 +806,7 @@ bottom_panel.setVisibility(View.VISIBLE);
                 rate.add(Global.currency+" "+UserData.getString(3));
                 amount.add(UserData.getString(4));
             }
+            UserData.close();
             int sizework =id.size();
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // The list sits inside a ScrollView, so it gets a fixed height of 60dp per row to show
@@ -927,6 +937,9 @@ bottom_panel.setVisibility(View.VISIBLE);
         String data = json;
         Log.e("Json is", data);
         HttpURLConnection urlConnection = null;
+        // A request that fails leaves this empty reply, not the last one; the caller then shows
+        // "Mail Not Sent".
+        result = "";
 
         try {
 
@@ -981,8 +994,8 @@ bottom_panel.setVisibility(View.VISIBLE);
 
 
     /**
-     * finish and onDestroy both clear the invoice helper data and open Invoiceworking after the
-     * superclass call. Exceptions there are only printed.
+     * finish clears the invoice helper data and opens Invoiceworking after the superclass call.
+     * Exceptions there are only printed.
      */
     @Override
     public void finish() {
@@ -1066,11 +1079,11 @@ bottom_panel.setVisibility(View.VISIBLE);
 
         Cursor c = real.getInfoData(invo);
 
-        Cursor itemdata = new DBHelper(getApplicationContext()).getInvoiceItem(invo);
+        Cursor itemdata = real.getInvoiceItem(invo);
 
-        Cursor companydata = new DBHelper(getApplicationContext()).getSettingdate();
+        Cursor companydata = real.getSettingdate();
 
-        Cursor InvoiceDate = new  DBHelper(getApplicationContext()).getALLInvoiceItem(invoiceid);
+        Cursor InvoiceDate = real.getALLInvoiceItem(invoiceid);
         String currentdate=null;
         String Duedate=null;
         float totalamount=0,totalamount1=0;
@@ -1171,11 +1184,13 @@ bottom_panel.setVisibility(View.VISIBLE);
 
 
 
+        InvoiceDate.close();
         if (c.moveToNext()) {
 
 
 
         }
+        c.close();
 
 
         String image=null;
@@ -1188,15 +1203,17 @@ bottom_panel.setVisibility(View.VISIBLE);
 
                 Bitmap myBitmap = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory() + "/appkeeaaaaaa", path).getPath());
 
+                // A logo file that is missing or unreadable decodes to null and is left out.
+                if (myBitmap != null) {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();         // Convert to byte array
+                    myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
 
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();         // Convert to byte array
-                myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    // Flag 0 is Base64.DEFAULT, which breaks the output into lines.
+                    String imgageBase64 = Base64.encodeToString(byteArray, 0);
 
-                // Flag 0 is Base64.DEFAULT, which breaks the output into lines.
-                String imgageBase64 = Base64.encodeToString(byteArray, 0);
-
-              image="data:image/png;base64," + imgageBase64;
+                    image="data:image/png;base64," + imgageBase64;
+                }
             }
         }
 
@@ -1227,8 +1244,7 @@ bottom_panel.setVisibility(View.VISIBLE);
                 "    \t<table width=\"50%\">\n" +
                 "         <tr>\n" +
                 "         <td>\n"
-                +"<p style=\\\"margin: 0 0 3px;word-wrap: break-word;\\\"><b>Business/Company</b></p>\n" +
-                "\"" +
+                +"<p style=\"margin: 0 0 3px;word-wrap: break-word;\"><b>Business/Company</b></p>\n" +
                 "            <p style=\"margin: 0 0 3px;word-wrap: break-word;\">"+ companydata.getString(1) +"</p>\n"  ;
 
         editor = sharedpreferences.edit();
@@ -1250,6 +1266,7 @@ bottom_panel.setVisibility(View.VISIBLE);
             str1+=  "<p style=\"margin: 0 0 3px;word-wrap: break-word;\">"+ companydata.getString(4) +"</p>\n" ;
 
         }
+        companydata.close();
 
         str1 +=  "         </td>\n" +
                 "         </tr> \n" +
@@ -1335,6 +1352,7 @@ bottom_panel.setVisibility(View.VISIBLE);
                             "\t\t\t</tr>\n";
             i++;
         }
+        itemdata.close();
 
         str1 +="\t\t  </table>\n" +
                 "\n" +
@@ -1385,7 +1403,7 @@ bottom_panel.setVisibility(View.VISIBLE);
                 "        \t</div>\n" +
                 "         \n" +
                 "        </body> \n" +
-                "        </html>'; ";
+                "        </html>";
 
 
 
@@ -1401,11 +1419,11 @@ bottom_panel.setVisibility(View.VISIBLE);
 
         Cursor c = real.getInfoData(invo);
 
-        Cursor itemdata = new DBHelper(getApplicationContext()).getInvoiceItem(invo);
+        Cursor itemdata = real.getInvoiceItem(invo);
 
-        Cursor companydata = new DBHelper(getApplicationContext()).getSettingdate();
+        Cursor companydata = real.getSettingdate();
 
-        Cursor InvoiceDate = new  DBHelper(getApplicationContext()).getALLInvoiceItem(invoiceid);
+        Cursor InvoiceDate = real.getALLInvoiceItem(invoiceid);
 
         String currentdate=null;
         String Duedate=null;
@@ -1503,11 +1521,13 @@ bottom_panel.setVisibility(View.VISIBLE);
 
 
 
+        InvoiceDate.close();
         if (c.moveToNext()) {
 
 
 
         }
+        c.close();
 
 
         // Same logo lookup and inlining as in babu().
@@ -1519,14 +1539,15 @@ bottom_panel.setVisibility(View.VISIBLE);
 
                 Bitmap myBitmap = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory() + "/appkeeaaaaaa", path).getPath());
 
+                if (myBitmap != null) {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();         // Convert to byte array
+                    myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
 
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();         // Convert to byte array
-                myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    String imgageBase64 = Base64.encodeToString(byteArray, 0);
 
-                String imgageBase64 = Base64.encodeToString(byteArray, 0);
-
-                image="data:image/png;base64," + imgageBase64;
+                    image="data:image/png;base64," + imgageBase64;
+                }
             }
         }
 
@@ -1565,6 +1586,7 @@ bottom_panel.setVisibility(View.VISIBLE);
             str+= "\t\t\t\t<p style=\"margin: 0 0 0.25em;word-wrap: break-word;\"> "+ companydata.getString(4) +"</p>\n" ;
 
         }
+        companydata.close();
 
         str+= "\t\t\t</address>\n" +
                 "\t\t\t<span style=\"float: right;\">\n" ;
@@ -1631,6 +1653,7 @@ bottom_panel.setVisibility(View.VISIBLE);
                             "\t\t\t\t\t</tr>\n";
             i++;
         }
+        itemdata.close();
 
 
         str +=  "</tbody>\n" +
@@ -1692,12 +1715,15 @@ bottom_panel.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Runs for every destroy, including configuration changes, and each time it starts
-     * Invoiceworking.
+     * A rotation keeps the draft for the recreated screen, and finish has already cleared it and
+     * opened Invoiceworking; any other destroy does both here.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isChangingConfigurations() || isFinishing()) {
+            return;
+        }
         try{
 
             real.removeinvoiceHepler();
@@ -1731,8 +1757,11 @@ bottom_panel.setVisibility(View.VISIBLE);
         PrintDocumentAdapter printAdapter = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // createPrintDocumentAdapter(String) exists only from API 21, hence the version check.
+            // createPrintDocumentAdapter(String) exists only from API 21, hence the version check;
+            // API 19 and 20 have the form without a name.
             printAdapter = webView.createPrintDocumentAdapter("MyDocument");
+        } else {
+            printAdapter = webView.createPrintDocumentAdapter();
         }
 
         String jobName = getString(R.string.app_name) + " Print Test";

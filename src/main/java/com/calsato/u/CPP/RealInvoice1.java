@@ -59,6 +59,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -247,6 +248,7 @@ public class RealInvoice1 extends AppCompatActivity {
                                     if (email.equals("")){}
                                     if (companyname.equals("")){}
                                 }
+                                dataofcustomer.close();
                                 Cursor c;
                                 c = real.getCompanyData();
 
@@ -256,6 +258,7 @@ public class RealInvoice1 extends AppCompatActivity {
                                 c.moveToNext();
                                 jsonObject.put("name", c.getString(1));
                                 jsonObject.put("from_email", c.getString(3));
+                                c.close();
                                 jsonObject.put("to_email", email);
                                 jsonObject.put("html_content", str1);
                                 // The invoice_id sent is the stored id offset by 1000, so 12
@@ -278,7 +281,8 @@ public class RealInvoice1 extends AppCompatActivity {
                                 makeRequest(url8, json);
                                 // result is the static field that makeRequest fills. The reply has
                                 // to be a JSON object whose "status" is a JSON boolean, because
-                                // the cast below requires a Boolean.
+                                // the cast below requires a Boolean. No reply at all lands in the
+                                // JSONException branch.
                                 JSONObject jsonObj = new JSONObject(result);
                                 boolean status = (boolean) jsonObj.get("status");
 
@@ -534,7 +538,9 @@ public class RealInvoice1 extends AppCompatActivity {
             if (cursor1.moveToNext()) {
                 customername.setText(cursor1.getString(1));
             }
+            cursor1.close();
         }
+        cursor.close();
 
         float FormInvoice = Float.parseFloat(TotalBefore);
         float RealfromData = real.getTotal();
@@ -545,7 +551,9 @@ public class RealInvoice1 extends AppCompatActivity {
         // real.getTotal(). From here grandTotal is reused as a running total through discount,
         // shipping and tax, so the order of the following steps decides the result.
         grandTotal = FormInvoice + RealfromData;
-        Subtotal.setText(String.format("%.02f", (grandTotal)));
+        // Subtotal, Total and due are written back by update() and parsed again, so they take a
+        // point whatever the device's locale.
+        Subtotal.setText(String.format(Locale.US, "%.02f", (grandTotal)));
 
 
         editor = sharedpreferences.edit();
@@ -600,6 +608,7 @@ public class RealInvoice1 extends AppCompatActivity {
             SHIIPING = ship;
 
         }
+        cursor1.close();
 
 
         // A null value, the literal text "null" or text that does not parse all count as a 0%
@@ -714,7 +723,7 @@ public class RealInvoice1 extends AppCompatActivity {
 
         grandTotal = grandTotal + taxv;
 
-        Total.setText(String.format("%.02f", (grandTotal)));
+        Total.setText(String.format(Locale.US, "%.02f", (grandTotal)));
 
 
         float paidd = real.getPaidAmount(invoiceid);
@@ -722,7 +731,7 @@ public class RealInvoice1 extends AppCompatActivity {
         // Due is the computed total minus what real.getPaidAmount reports. It is not clamped, so
         // an overpaid invoice shows a negative due.
         due = grandTotal - paidd;
-        TOTALSHOW.setText(String.format("%.02f", (due)));
+        TOTALSHOW.setText(String.format(Locale.US, "%.02f", (due)));
         paid.setText(String.format("%.02f", (paidd)));
 
 
@@ -733,6 +742,7 @@ public class RealInvoice1 extends AppCompatActivity {
         Cursor companydata = real.getSettingdate();
         if (c.moveToNext()) {
         }
+        c.close();
         String image = null;
         if (companydata.moveToNext()) {
             String imagepath = companydata.getString(7);
@@ -741,15 +751,19 @@ public class RealInvoice1 extends AppCompatActivity {
 
             } else {
                 myBitmap = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory() + "/appkeeaaaaaa", imagepath).getPath());
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                byte[] byteArray = byteArrayOutputStream.toByteArray();
-                String imgageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
-                image = "data:image/png;base64," + imgageBase64;
+                // A logo file that is missing or unreadable decodes to null and is left out.
+                if (myBitmap != null) {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    String imgageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
+                    image = "data:image/png;base64," + imgageBase64;
+                }
             }
 
 
         }
+        companydata.close();
         // Long press on an item asks whether to delete it
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
@@ -786,6 +800,7 @@ public class RealInvoice1 extends AppCompatActivity {
                                 Intent intent = new Intent(getApplicationContext(), RealInvoice1.class);
                                 intent.putExtra("InvoiceID", "#" + invoiceid);
                                 startActivity(intent);
+                                finish();
                             }
                         })
                         .setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -832,14 +847,15 @@ public class RealInvoice1 extends AppCompatActivity {
             real.addRealTableData();
             real.removeinvoiceHepler();
         }
+        dataofcustomer.close();
 
 
     }
 
     /**
      * Posts json as UTF-8 with JSON Content-Type and Accept headers. It stores the whole reply in
-     * the static result, with lines joined and no separators. On an IOException, result keeps its
-     * earlier value (null if no call has succeeded yet), and that value is returned.
+     * the static result, with lines joined and no separators. On an IOException, result is left
+     * empty, which the caller's JSON parse turns into "Mail Not Sent".
      */
     public static String makeRequest(String uri, String json) {
 
@@ -847,6 +863,7 @@ public class RealInvoice1 extends AppCompatActivity {
 
         String data = json;
         Log.e("Json is", data);
+        result = "";
         try {
             HttpURLConnection httpCon = (HttpURLConnection) new URL(uri1).openConnection();
             httpCon.setDoOutput(true);
@@ -1059,6 +1076,7 @@ public class RealInvoice1 extends AppCompatActivity {
                 rate.add(UserData.getString(3));
                 amount.add(UserData.getString(4));
             }
+            UserData.close();
 
             int sizework = id.size();
 
@@ -1188,8 +1206,10 @@ public class RealInvoice1 extends AppCompatActivity {
         } else {
 
         }
+        InvoiceDate.close();
         if (c.moveToNext()) {
         }
+        c.close();
         String image = null;
         if (companydata.moveToNext()) {
             String imagepath = companydata.getString(7);
@@ -1200,12 +1220,14 @@ public class RealInvoice1 extends AppCompatActivity {
                 // The logo is read from the directory named appkeeaaaaaa in external storage and
                 // inlined as a base64 PNG data URI, so the generated HTML needs no file access.
                 myBitmap = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory() + "/appkeeaaaaaa", imagepath).getPath());
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                // For PNG the quality argument has no effect, because the format is lossless.
-                myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                byte[] byteArray = byteArrayOutputStream.toByteArray();
-                String imgageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
-                image = "data:image/png;base64," + imgageBase64;
+                if (myBitmap != null) {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    // For PNG the quality argument has no effect, because the format is lossless.
+                    myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    String imgageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
+                    image = "data:image/png;base64," + imgageBase64;
+                }
 
             }
 
@@ -1252,6 +1274,7 @@ public class RealInvoice1 extends AppCompatActivity {
         }
 
         str = str + "\t\t\t</address>\n" + "\t\t\t<span style=\"float: right;\">\n";
+        companydata.close();
 
 
         String id = real.getCustomerID(invoiceid);
@@ -1307,6 +1330,7 @@ public class RealInvoice1 extends AppCompatActivity {
                 "\t\t\t\t<tbody>\n";
 
 
+        dataofcustomer.close();
         double StrA = 0;
         int i = 1;
         // Rows are numbered from 1, and column 4 of each row has to parse as a number.
@@ -1323,6 +1347,7 @@ public class RealInvoice1 extends AppCompatActivity {
                     "\t\t\t\t\t</tr>\n";
             i++;
         }
+        c1.close();
 
         str = str + "</tbody>\n" +
                 "</table>\n" +
@@ -1494,8 +1519,10 @@ public class RealInvoice1 extends AppCompatActivity {
         } else {
 
         }
+        InvoiceDate.close();
         if (c.moveToNext()) {
         }
+        c.close();
         String image = null;
         if (companydata.moveToNext()) {
             String imagepath = companydata.getString(7);
@@ -1505,11 +1532,13 @@ public class RealInvoice1 extends AppCompatActivity {
                 // The logo is handled as in babu(): read from external storage and inlined as a
                 // PNG data URI.
                 myBitmap = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory() + "/appkeeaaaaaa", imagepath).getPath());
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                byte[] byteArray = byteArrayOutputStream.toByteArray();
-                String imgageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
-                image = "data:image/png;base64," + imgageBase64;
+                if (myBitmap != null) {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    String imgageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
+                    image = "data:image/png;base64," + imgageBase64;
+                }
 
             }
 
@@ -1574,6 +1603,7 @@ public class RealInvoice1 extends AppCompatActivity {
                 "            \t&nbsp;\n" +
                 "            </td>\n" +
                 "           <td width=\"35%\" valign=\"top\">\n";
+        companydata.close();
 
         String id = real.getCustomerID(invoiceid);
         Cursor dataofcustomer = real.getCustomerDate(id);
@@ -1593,7 +1623,7 @@ public class RealInvoice1 extends AppCompatActivity {
                 "    \t<table width=\"50%\">\n" +
                 "         <tr>\n" +
                 "         <td>\n" +
-                "         <p style=\"margin: 0 0 3px;word-wrap: break-word;\"><b>Client Details :<b></p>\n" +
+                "         <p style=\"margin: 0 0 3px;word-wrap: break-word;\"><b>Client Details :</b></p>\n" +
                 "         <p style=\"margin: 0 0 3px;word-wrap: break-word;\">"+dataofcustomer.getString(1) +"</p>\n" +
                 "          <p style=\"margin: 0 0 3px;word-wrap: break-word;\">"+dataofcustomer.getString(2) +"</p>\n" +
                 "          <p style=\"margin: 0 0 3px;word-wrap: break-word;\">"+dataofcustomer.getString(3) +"</p>\n" +
@@ -1633,6 +1663,7 @@ public class RealInvoice1 extends AppCompatActivity {
                 "\t\t\t     <th width=\"15%\" style=\"font-weight: bold; text-align: center; border-width: 1px; padding: 4px; position: relative; border-radius: 2px; border-style: solid;  background: #EEE; border-color: #BBB; \"><span>Amount</span></th>\n" +
                 "\t\t\t </tr>\n" +
                 "        \t\n";
+        dataofcustomer.close();
         double StrA = 0;
         int i = 1;
         // As in babu(), rows are numbered from 1, and column 4 has to parse as a number.
@@ -1648,6 +1679,7 @@ public class RealInvoice1 extends AppCompatActivity {
                     "\t\t\t</tr>\n";
             i++;
         }
+        c1.close();
 
         str1 = str1 + "\t\t  </table>\n" +
                 "\n" +
@@ -1705,7 +1737,7 @@ public class RealInvoice1 extends AppCompatActivity {
                 "        \t</div>\n" +
                 "         \n" +
                 "        </body> \n" +
-                "        </html>'; ";
+                "        </html>";
 
 
 
@@ -1816,6 +1848,7 @@ public class RealInvoice1 extends AppCompatActivity {
                 rate.add(UserData.getString(3));
                 amount.add(UserData.getString(4));
             }
+            UserData.close();
 
             // id holds the rows from both loaders, and this loader runs second, so the height set
             // here is the one that stays.

@@ -111,6 +111,19 @@ public class MailTest {
         assertEquals("Mail Sent", toastAfterClick(r1.findViewById(R.id.Send1)));
         assertEquals(3, mails().size());
         assertMail(mails().get(2));
+
+        // With the service gone, neither screen takes the last reply for this one.
+        String url = System.getProperty("cpp.mail.url");
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("cpp.mail.url", "http://127.0.0.1:" + s.getLocalPort() + "/");
+        }
+        try {
+            assertEquals("Mail Not Sent", toastAfterClick(r1.findViewById(R.id.Send1)));
+            assertEquals("Mail Not Sent", toastAfterClick(r.findViewById(R.id.Send)));
+        } finally {
+            System.setProperty("cpp.mail.url", url);
+        }
+        assertEquals(3, mails().size());
     }
 
     @Test

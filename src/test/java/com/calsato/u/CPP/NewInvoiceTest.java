@@ -2,6 +2,8 @@ package com.calsato.u.CPP;
 
 import static com.calsato.u.CPP.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
@@ -10,7 +12,9 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -111,5 +115,21 @@ public class NewInvoiceTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()), c.getString(4));
         assertEquals(2, db().InvoicegetALLItemOFTable("1").getCount());
         assertEquals("Unpaid", db().checkDue("#1"));
+
+        // Deleting a line of the saved invoice brings back invoice 1, not a new one.
+        deleteRow(r, R.id.ListviewOFInvoiceWork, 1);
+        r = next(r, RealInvoice.class);
+        assertEquals(View.VISIBLE, r.findViewById(R.id.bottom_panel123).getVisibility());
+        click(r, R.id.payment);
+        assertEquals("1", shadowOf(r).getNextStartedActivity().getStringExtra("InvoiceID"));
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheDraftAndTheScreen() {
+        addItem(withCustomer(), R.id.ADDITEM, "Pen", "50", "2", RealInvoice.class);
+        ActivityController<RealInvoice> turned = Robolectric.buildActivity(RealInvoice.class).setup();
+        turned.recreate();
+        assertEquals(1, ((ListView) turned.get().findViewById(R.id.ListviewOFInvoiceWork)).getAdapter().getCount());
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
     }
 }

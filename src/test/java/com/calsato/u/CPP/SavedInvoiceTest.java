@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 /** Job 12: a saved invoice in RealInvoice1 with InvoiceItemadd, InvoiceDublicate and Tax. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedInvoiceTest {
@@ -64,6 +66,22 @@ public class SavedInvoiceTest {
         assertEquals("198.45", text(s, R.id.tootal1));
         assertEquals("198.45", stored(7));
         assertEquals("5", stored(9));
+    }
+
+    @Test
+    public void aCommaLocaleKeepsTotalsThatReadBack() {
+        Locale was = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            RealInvoice r = savedInvoice();
+            assertEquals("223.02", stored(7));
+            RealInvoice1 s = openSaved(r);
+            deleteRow(s, R.id.ListviewOFInvoiceWork1, 1);
+            s = next(s, RealInvoice1.class);
+            assertEquals("100.00", text(s, R.id.subtotal1));
+        } finally {
+            Locale.setDefault(was);
+        }
     }
 
     @Test
