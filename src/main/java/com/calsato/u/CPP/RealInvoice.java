@@ -64,8 +64,8 @@ import org.json.JSONObject;
 /**
  * Invoice screen for a single invoice. It loads the invoice's items, works out discount, shipping,
  * tax, total and due from percentages stored in the default shared preferences, and saves the
- * invoice through DBHelper. It can also mail an HTML copy (babu into str1) or print one (babu1
- * into str).
+ * invoice through DBHelper. It can also mail an HTML copy (buildMailHtml into str1) or print one
+ * (buildPrintHtml into str).
  */
 public class RealInvoice extends AppCompatActivity {
 
@@ -215,9 +215,9 @@ public class RealInvoice extends AppCompatActivity {
             add.setVisibility(View.INVISIBLE);
             bottom_panel.setVisibility(View.VISIBLE);
         }
-        // invoiceid must parse as an int here and in m(), babu() and babu1(); otherwise parseInt
-        // throws NumberFormatException. An id that already exists in the database locks item and
-        // customer editing.
+        // invoiceid must parse as an int here and in loadItemsFromInvoice(), buildMailHtml() and
+        // buildPrintHtml(); otherwise parseInt throws NumberFormatException. An id that already
+        // exists in the database locks item and customer editing.
         int ss = Integer.parseInt(invoiceid);
         if (real.checkID(ss)) {
             ADDITEM.setEnabled(false);
@@ -252,7 +252,7 @@ public class RealInvoice extends AppCompatActivity {
                         boolean netRechable = isNetworkConnected();
                         if(netRechable) {
 
-                            babu();
+                            buildMailHtml();
                             JSONObject jsonObject = new JSONObject();
 
                             // If any lookup below throws, the fields put so far are still sent.
@@ -412,10 +412,10 @@ public class RealInvoice extends AppCompatActivity {
                     @Override
                     protected String doInBackground(Void... voids) {
 
-                        babu1();
+                        buildPrintHtml();
 
                         // A WebView must be created and loaded on the UI thread, so only the HTML
-                        // building (babu1) stays in the background.
+                        // building (buildPrintHtml) stays in the background.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -602,7 +602,7 @@ public class RealInvoice extends AppCompatActivity {
 
 
                 // Saving needs a customer, meaning the name is no longer the "Add Customer"
-                // placeholder, and at least one item loaded by m().
+                // placeholder, and at least one item loaded by loadItemsFromInvoice().
                 if (customername.getText().equals("Add Customer") || id.size() <= 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(
                             RealInvoice.this);
@@ -747,7 +747,7 @@ bottom_panel.setVisibility(View.VISIBLE);
         });
         listView = (ListView) findViewById(R.id.ListviewOFInvoiceWork);
         // A long press deletes by matching the row's quantity, item and rate text, not its id.
-        // Rate text includes the currency prefix that m() adds.
+        // Rate text includes the currency prefix that loadItemsFromInvoice() adds.
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> arg0, View v, int index, long arg3) {
@@ -784,7 +784,7 @@ bottom_panel.setVisibility(View.VISIBLE);
                 return true;
             }
         });
-        m();
+        loadItemsFromInvoice();
         Adabter adabter = new Adabter();
        listView.setAdapter(adabter);
 
@@ -794,7 +794,7 @@ bottom_panel.setVisibility(View.VISIBLE);
      * Loads the items for invoiceid. Columns are 0 id, 1 item, 2 quantity, 3 rate, 4 amount. The
      * id list also serves as the "has items" check before saving.
      */
-    void m() {
+    void loadItemsFromInvoice() {
         if (invoiceid != null) {
             int inv = Integer.parseInt(invoiceid);
 
@@ -1073,7 +1073,7 @@ bottom_panel.setVisibility(View.VISIBLE);
     }
 
     // Builds the HTML invoice sent by e-mail into str1.
-    public void babu() {
+    public void buildMailHtml() {
 
         int invo = Integer.parseInt(invoiceid);
 
@@ -1413,7 +1413,7 @@ bottom_panel.setVisibility(View.VISIBLE);
     }
 
     // Builds the printable HTML invoice into str.
-    public void babu1() {
+    public void buildPrintHtml() {
 
         int invo = Integer.parseInt(invoiceid);
 
@@ -1481,8 +1481,8 @@ bottom_panel.setVisibility(View.VISIBLE);
                 shipper=0;
             }
 
-            // Same discount, shipping, tax order as in onCreate and babu, so the printed figures
-            // match the screen when the stored percentages match the preferences.
+            // Same discount, shipping, tax order as in onCreate and buildMailHtml, so the printed
+            // figures match the screen when the stored percentages match the preferences.
             discountfull=(totalamount*discountper)/100;
             totalamount=totalamount-discountfull;
             shipfull=(totalamount*shipper)/100;
@@ -1530,7 +1530,7 @@ bottom_panel.setVisibility(View.VISIBLE);
         c.close();
 
 
-        // Same logo lookup and inlining as in babu().
+        // Same logo lookup and inlining as in buildMailHtml().
         String image=null;
         if(companydata.moveToNext()){
 

@@ -225,9 +225,9 @@ public class RealInvoice1 extends AppCompatActivity {
                         // main thread.
                         boolean netRechable = isNetworkConnected();
                         if (netRechable) {
-                            // babu1() fills str1, which is sent below as html_content. It must run
-                            // before the JSON object is built.
-                            babu1();
+                            // buildMailHtml() fills str1, which is sent below as html_content. It
+                            // must run before the JSON object is built.
+                            buildMailHtml();
                             String id;
                             JSONObject jsonObject = new JSONObject();
                             String email, companyname;
@@ -262,8 +262,8 @@ public class RealInvoice1 extends AppCompatActivity {
                                 jsonObject.put("to_email", email);
                                 jsonObject.put("html_content", str1);
                                 // The invoice_id sent is the stored id offset by 1000, so 12
-                                // becomes "Invoice #1012". The HTML body from babu1() shows the
-                                // bare id. If the id is not numeric this throws, and the catch
+                                // becomes "Invoice #1012". The HTML body from buildMailHtml() shows
+                                // the bare id. If the id is not numeric this throws, and the catch
                                 // below leaves the JSON object with only the fields already put.
                                 int invoi = Integer.parseInt(invoiceid);
                                 int realInvoice = invoi + 1000;
@@ -462,8 +462,8 @@ public class RealInvoice1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // babu() runs here in the background. The WebView work is posted to the UI thread,
-                // and printing starts after the page loads.
+                // buildPrintHtml() runs here in the background. The WebView work is posted to the
+                // UI thread, and printing starts after the page loads.
                 final AsyncTask<Void, Void, String> dataizer = new AsyncTask<Void, Void, String>() {
                     ProgressDialog pdia;
                     @Override
@@ -477,10 +477,10 @@ public class RealInvoice1 extends AppCompatActivity {
                     @Override
                     protected String doInBackground(Void... voids) {
 
-                        babu();
+                        buildPrintHtml();
 
-                        // babu() builds str off the main thread, but a WebView has to be created
-                        // and driven on the UI thread, so the work hops over here.
+                        // buildPrintHtml() builds str off the main thread, but a WebView has to be
+                        // created and driven on the UI thread, so the work hops over here.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1095,7 +1095,7 @@ public class RealInvoice1 extends AppCompatActivity {
      * Builds the preview HTML into str from the invoice row, its items, the company settings and
      * the customer row. Totals are recomputed from stored columns, not taken from the screen.
      */
-    public void babu() {
+    public void buildPrintHtml() {
         int invo = Integer.parseInt(invoiceid);
 
         Cursor c = real.getInfoData(invo);
@@ -1406,10 +1406,10 @@ public class RealInvoice1 extends AppCompatActivity {
     }
 
     /**
-     * Builds the mail HTML into str1 from the same sources and with the same arithmetic as babu(),
-     * using a table layout. It runs on the Send task's background thread.
+     * Builds the mail HTML into str1 from the same sources and with the same arithmetic as
+     * buildPrintHtml(), using a table layout. It runs on the Send task's background thread.
      */
-    public void babu1() {
+    public void buildMailHtml() {
         int invo = Integer.parseInt(invoiceid);
 
         Cursor c = real.getInfoData(invo);
@@ -1477,8 +1477,9 @@ public class RealInvoice1 extends AppCompatActivity {
                 shippinperc = 0;
 
             }
-            // This is the same computation as in babu(). A change to the rules in one must be made
-            // in the other, or the mailed invoice and the printed preview show different figures.
+            // This is the same computation as in buildPrintHtml(). A change to the rules in one
+            // must be made in the other, or the mailed invoice and the printed preview show
+            // different figures.
             Discountfull = (total * discounpercentage) / 100;
             total = total - Discountfull;
             shipfull = (total * shippinperc) / 100;
@@ -1503,8 +1504,8 @@ public class RealInvoice1 extends AppCompatActivity {
 
             total = total + tax;
 
-            // This uses the same paid/due rule as babu(): column 7 minus column 6 when a payment
-            // is stored, otherwise column 8 unchanged.
+            // This uses the same paid/due rule as buildPrintHtml(): column 7 minus column 6 when a
+            // payment is stored, otherwise column 8 unchanged.
             if (!paidd.equals("")) {
                 PAIDD = Float.parseFloat(InvoiceDate.getString(6));
                 float PAIDDD = PAIDD;
@@ -1529,8 +1530,8 @@ public class RealInvoice1 extends AppCompatActivity {
             Bitmap myBitmap;
             if (imagepath.equals("") || imagepath.isEmpty() || imagepath == null) {
             } else {
-                // The logo is handled as in babu(): read from external storage and inlined as a
-                // PNG data URI.
+                // The logo is handled as in buildPrintHtml(): read from external storage and
+                // inlined as a PNG data URI.
                 myBitmap = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory() + "/appkeeaaaaaa", imagepath).getPath());
                 if (myBitmap != null) {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -1666,7 +1667,7 @@ public class RealInvoice1 extends AppCompatActivity {
         dataofcustomer.close();
         double StrA = 0;
         int i = 1;
-        // As in babu(), rows are numbered from 1, and column 4 has to parse as a number.
+        // As in buildPrintHtml(), rows are numbered from 1, and column 4 has to parse as a number.
         while (c1.moveToNext()) {
             StrA = StrA + Double.parseDouble(c1.getString(4));
 
