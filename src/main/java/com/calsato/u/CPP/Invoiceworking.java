@@ -59,7 +59,8 @@ public class Invoiceworking extends AppCompatActivity {
         invoiceworking = this;
         String currency = real.getCurrency();
         textView1 = (TextView) findViewById(R.id.empty);
-        // This must be set before m() runs, because m() puts the currency in front of each amount.
+        // This must be set before loadAllInvoices() runs, because loadAllInvoices() puts the
+        // currency in front of each amount.
         Global.currency = currency;
         ImageView adduser = (ImageView) header1.findViewById(R.id.adduser);
         adduser.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +195,7 @@ public class Invoiceworking extends AppCompatActivity {
         });
 
 
-        m();
+        loadAllInvoices();
         // With no invoices, the search box is hidden and the empty view is shown instead of the
         // list.
         if (invoiceNumber.size() == 0) {
@@ -245,14 +246,12 @@ public class Invoiceworking extends AppCompatActivity {
      * "null". For example, "100" and "40" give "60.00". Column 7 must parse as a float or this
      * throws NumberFormatException.
      */
-    void m() {
+    void loadAllInvoices() {
         Cursor cursor = real.getALLInvoiceItem();
         while (cursor.moveToNext()) {
             this.invoiceNumber.add("#" + cursor.getInt(0));
             this.CustomerName.add(cursor.getString(1));
-            String kalidate = cursor.getString(3);
-            String real = getdate(kalidate);
-            this.REalDate.add(real);
+            this.REalDate.add(getdate(cursor.getString(3)));
             Log.e("hhhh", cursor.getString(7));
             float f = Float.parseFloat(cursor.getString(7));
             if (!cursor.getString(6).equals("") &&  cursor != null && !cursor.getString(6).equals("null"))
@@ -269,8 +268,8 @@ public class Invoiceworking extends AppCompatActivity {
     }
 
     /**
-     * An empty query restores the full list through m(). Any other query uses retrive's rows,
-     * showing the same amount as m(): column 7 minus column 6.
+     * An empty query restores the full list through loadAllInvoices(). Any other query uses
+     * retrive's rows, showing the same amount as loadAllInvoices(): column 7 minus column 6.
      */
     public void SrachWork(String Serach) {
         invoiceNumber.clear();
@@ -284,9 +283,7 @@ public class Invoiceworking extends AppCompatActivity {
         while (c.moveToNext()) {
             invoiceNumber.add("#" + c.getInt(0));
             CustomerName.add(c.getString(1));
-            String kalidate = c.getString(3);
-            String real = getdate(kalidate);
-            REalDate.add(real);
+            REalDate.add(getdate(c.getString(3)));
             float f = Float.parseFloat(c.getString(7)) - (c.getString(6).equals("") || c.getString(6).equals("null") ? 0 : Float.parseFloat(c.getString(6)));
             String s = String.format("%.02f", f);
             TotalAMount.add(Global.currency + " " + s);
@@ -294,7 +291,7 @@ public class Invoiceworking extends AppCompatActivity {
         c.close();
         }
         else{
-            m();
+            loadAllInvoices();
         }
         LisviewOFMAININVOICE.setAdapter(new Adabter());
     }
@@ -334,7 +331,7 @@ public class Invoiceworking extends AppCompatActivity {
         REalDate.clear();
         TotalAMount.clear();
         Log.e("Name of String is",name.trim());
-        float PaieMaont,TotalM = 0.0f;
+        float paidAmount,TotalM = 0.0f;
         while (cursor.moveToNext()) {
 
             switch (name.trim())
@@ -344,9 +341,7 @@ public class Invoiceworking extends AppCompatActivity {
 
                     this.invoiceNumber.add("#" + cursor.getInt(0));
                     this.CustomerName.add(cursor.getString(1));
-                    String kalidate = cursor.getString(3);
-                    String real = getdate(kalidate);
-                    this.REalDate.add(real);
+                    this.REalDate.add(getdate(cursor.getString(3)));
                     Log.e("hhhh", cursor.getString(7));
                     float f = Float.parseFloat(cursor.getString(7));
                     if (!cursor.getString(6).equals("") &&  cursor != null && !cursor.getString(6).equals("null"))
@@ -360,19 +355,17 @@ public class Invoiceworking extends AppCompatActivity {
                 // "Paid" keeps rows whose total (column 7) less the paid amount (column 6) is
                 // exactly 0; the stored balance (column 8) is not refreshed by a payment.
                 case "Paid":
-                    PaieMaont=0;
+                    paidAmount=0;
 
                     if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
-                        PaieMaont=Float.parseFloat(cursor.getString(6));
+                        paidAmount=Float.parseFloat(cursor.getString(6));
                     }
 
-                    TotalM=Float.parseFloat(cursor.getString(7))-PaieMaont;
+                    TotalM=Float.parseFloat(cursor.getString(7))-paidAmount;
                     if(TotalM==0) {
                         this.invoiceNumber.add("#" + cursor.getInt(0));
                         this.CustomerName.add(cursor.getString(1));
-                        String kalidate1 = cursor.getString(3);
-                        String real1 = getdate(kalidate1);
-                        this.REalDate.add(real1);
+                        this.REalDate.add(getdate(cursor.getString(3)));
                         Log.e("hhhh", cursor.getString(7));
                         float f2 = Float.parseFloat(cursor.getString(7));
                         if (!cursor.getString(6).equals("") &&  cursor != null && !cursor.getString(6).equals("null"))
@@ -387,13 +380,13 @@ public class Invoiceworking extends AppCompatActivity {
                     break;
                 // "Partial" keeps rows whose total less the paid amount is neither 0 nor the total.
                 case "Partial":
-                    PaieMaont=0;
+                    paidAmount=0;
 
                     if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
-                        PaieMaont=Float.parseFloat(cursor.getString(6));
+                        paidAmount=Float.parseFloat(cursor.getString(6));
                     }
                     float f1 = Float.parseFloat(cursor.getString(7));
-                    TotalM=f1-PaieMaont;
+                    TotalM=f1-paidAmount;
                     if(TotalM==0||TotalM==f1)
                     {
 
@@ -401,9 +394,7 @@ public class Invoiceworking extends AppCompatActivity {
                     else{
                         this.invoiceNumber.add("#" + cursor.getInt(0));
                         this.CustomerName.add(cursor.getString(1));
-                        String kalidate1 = cursor.getString(3);
-                        String real1 = getdate(kalidate1);
-                        this.REalDate.add(real1);
+                        this.REalDate.add(getdate(cursor.getString(3)));
                         Log.e("hhhh", cursor.getString(7));
                         float f2 = Float.parseFloat(cursor.getString(7));
                         if (!cursor.getString(6).equals("") &&  cursor != null && !cursor.getString(6).equals("null"))
@@ -418,21 +409,19 @@ public class Invoiceworking extends AppCompatActivity {
                     break;
                 // "Unpaid" keeps rows whose column 6 is empty, "null" or parses to 0.
                 case "Unpaid":
-                    PaieMaont=0;
+                    paidAmount=0;
 
                     if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
-                        PaieMaont=Float.parseFloat(cursor.getString(6));
+                        paidAmount=Float.parseFloat(cursor.getString(6));
                     }
                     TotalM=Float.parseFloat(cursor.getString(8));
-                    int k1=(int)(TotalM-PaieMaont);
-                    if(PaieMaont==0)
+                    int k1=(int)(TotalM-paidAmount);
+                    if(paidAmount==0)
                     {
 
                             this.invoiceNumber.add("#" + cursor.getInt(0));
                             this.CustomerName.add(cursor.getString(1));
-                            String kalidate1 = cursor.getString(3);
-                            String real1 = getdate(kalidate1);
-                            this.REalDate.add(real1);
+                            this.REalDate.add(getdate(cursor.getString(3)));
                             Log.e("hhhh", cursor.getString(7));
                         float f2 = Float.parseFloat(cursor.getString(7));
                         if(!cursor.getString(6).equals("") &&  cursor != null && !cursor.getString(6).equals("null"))
@@ -455,12 +444,12 @@ public class Invoiceworking extends AppCompatActivity {
                     try {
                         int grater = getdiffrencebetweendate(databasedate);
                         Log.e("Result ", grater + "");
-                        PaieMaont=0;
+                        paidAmount=0;
 
                         if(grater==0)
                         {
                             if(!cursor.getString(6).equals("") && !cursor.getString(6).equals("null")){
-                                PaieMaont=Float.parseFloat(cursor.getString(6));
+                                paidAmount=Float.parseFloat(cursor.getString(6));
                             }
                             // The remainder is the total (column 7) minus the paid amount; column
                             // 8 already has the payments taken off.
@@ -468,14 +457,12 @@ public class Invoiceworking extends AppCompatActivity {
                             // The cast truncates toward zero, so a remainder under 1 counts as
                             // settled. For example, 150.75 minus 150 gives 0.75, k becomes 0, and
                             // the row is not shown.
-                            int k=(int)(TotalM-PaieMaont);
+                            int k=(int)(TotalM-paidAmount);
                             if(k!=0)
                             {
                                 this.invoiceNumber.add("#" + cursor.getInt(0));
                                 this.CustomerName.add(cursor.getString(1));
-                                String kalidate2 = cursor.getString(3);
-                                String real1 = getdate(kalidate2);
-                                this.REalDate.add(real1);
+                                this.REalDate.add(getdate(cursor.getString(3)));
                                 Log.e("hhhh", cursor.getString(7));
                                 float f2 = Float.parseFloat(cursor.getString(7));
                                 if (!cursor.getString(6).equals("") &&  cursor != null && !cursor.getString(6).equals("null"))

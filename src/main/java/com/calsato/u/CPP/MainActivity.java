@@ -29,8 +29,8 @@ import java.util.Date;
  */
 public class MainActivity extends AppCompatActivity {
     /**
-     * These four lists are parallel. Index i in each describes the same invoice; m() fills them
-     * together and Adabter reads them with the same index.
+     * These four lists are parallel. Index i in each describes the same invoice;
+     * loadRecentInvoices() fills them together and Adabter reads them with the same index.
      */
     ArrayList<String> invoiceNumber=new ArrayList<>();
     ArrayList<String> CustomerName=new ArrayList<>();
@@ -58,8 +58,8 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        // The currency is stored in Global.currency before m() runs, because m() prefixes every
-        // total with it.
+        // The currency is stored in Global.currency before loadRecentInvoices() runs, because
+        // loadRecentInvoices() prefixes every total with it.
         String cur=new DBHelper(getApplicationContext()).getCurrency();
         real=new DBHelper(this);
         Global.currency=cur;
@@ -194,16 +194,16 @@ public class MainActivity extends AppCompatActivity {
         String date=getdate(output1);
         final TextView datework =test1View.findViewById(R.id.datework);
         datework.setText(date);
-        m();
-        // The empty view is attached only when m() found no rows.
+        loadRecentInvoices();
+        // The empty view is attached only when loadRecentInvoices() found no rows.
         if (invoiceNumber.size() == 0)
         {
 
             View empty = MainActivity.this.findViewById(R.id.empty);
             listviewmain.setEmptyView(empty);
         }
-        // Adabter reads the lists directly, so m() must have filled them before the adapter is
-        // set.
+        // Adabter reads the lists directly, so loadRecentInvoices() must have filled them before
+        // the adapter is set.
         listviewmain.setAdapter(new Adabter());
 
 
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
      * duplicates every entry. Column 0 is the number, 1 the customer, 3 a yyyy-MM-dd date, 7 the
      * amount and 6 an amount to subtract.
      */
-    void m() {
+    void loadRecentInvoices() {
 
         Cursor cursor = real.get10InvoiceItem();
         while (cursor.moveToNext()) {
@@ -270,9 +270,7 @@ public class MainActivity extends AppCompatActivity {
             // in this form.
             invoiceNumber.add( "#"+cursor.getInt(0));
             CustomerName.add(cursor.getString(1));
-            String kalidate=(cursor.getString(3));
-            String real=getdate(kalidate);
-            REalDate.add(real);
+            REalDate.add(getdate(cursor.getString(3)));
             float f=Float.parseFloat(cursor.getString(7));
             // Column 6 may hold an empty string or the text "null"; both mean nothing is
             // subtracted. Example: 150.5 and 20 give a total of 130.5.
