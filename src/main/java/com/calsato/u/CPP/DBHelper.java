@@ -1012,18 +1012,18 @@ public class DBHelper extends SQLiteOpenHelper {
         return cursor;
     }
 
-    public void deleteHelper(String quantity, String rate, String amount)
+    public void deleteHelper(String quantity, String item, String rate)
     {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
-        // amount is shown with the currency symbol and a space in front of the value
+        // rate is shown with the currency symbol and a space in front of the value
         String cu= Global.currency;
         int length = cu.length();
-        // With currency "$", an amount of "$ 150" gives substring(2), which is "150". An amount
+        // With currency "$", a rate of "$ 150" gives substring(2), which is "150". A rate
         // shorter than the symbol plus the space throws StringIndexOutOfBoundsException.
-        String s1 = amount.substring(length+1);
+        String s1 = rate.substring(length+1);
         String query = "delete  from " + invoicehelper+ " where Quantity = ? and Item = ? and Rate = ?";
         Log.e("kkkkkk",query);
-        sqLiteDatabase.execSQL(query, new Object[]{quantity, rate, s1.trim()});
+        sqLiteDatabase.execSQL(query, new Object[]{quantity, item, s1.trim()});
 
     }
 
@@ -1059,19 +1059,19 @@ public class DBHelper extends SQLiteOpenHelper {
      * Removes a line from both invoicehelper and REALTABLE. Only when REALTABLE actually lost a
      * row does it lower the invoice's totalamount, which is column 5.
      */
-    public void deleteHelperwithtable(String quantity, String rate, String amount,String invoice) {
+    public void deleteHelperwithtable(String quantity, String item, String rate,String invoice) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
-        // amount is shown with the currency symbol and a space in front of the value
+        // rate is shown with the currency symbol and a space in front of the value
         String cu= Global.currency;
         int length = cu.length();
         // With currency "$", "$ 50" becomes "50", because the symbol length plus one skips the
-        // symbol and the space. An amount shorter than that throws
+        // symbol and the space. A rate shorter than that throws
         // StringIndexOutOfBoundsException.
-        String s1 = amount.substring(length+1);
+        String s1 = rate.substring(length+1);
         String query = "delete  from " + invoicehelper+ " where Quantity = ? and Item = ? and Rate = ?";
-        sqLiteDatabase.execSQL(query, new Object[]{quantity, rate, s1.trim()});
+        sqLiteDatabase.execSQL(query, new Object[]{quantity, item, s1.trim()});
 
-        int delete = sqLiteDatabase.delete(REALTABLE, "Quantity=? and Item=? and Rate=? and InvoiceID=?", new String[]{quantity,rate,s1.trim(),invoice});
+        int delete = sqLiteDatabase.delete(REALTABLE, "Quantity=? and Item=? and Rate=? and InvoiceID=?", new String[]{quantity,item,s1.trim(),invoice});
         if(delete>0)
         {
             String sq="select * from "+Invoice+" where InvoiceNumber = ?";
@@ -1082,14 +1082,14 @@ public class DBHelper extends SQLiteOpenHelper {
                 Log.e("hhhjjjjj","aa gya");
                 String a=cursor.getString(5);
                 float f=Float.parseFloat(a);
-                float kk=Float.parseFloat(s1);
+                float rateValue=Float.parseFloat(s1);
 
                 float q=Float.parseFloat(quantity);
-                // Worked example: a totalamount of "500", an amount of "$ 50" and a quantity of
+                // Worked example: a totalamount of "500", a rate of "$ 50" and a quantity of
                 // "2" give 500 - 100. The value stored is "400.0", since String.valueOf(float)
                 // always adds a decimal part.
-                float ff=kk*q;
-                f=f-ff;
+                float lineAmount=rateValue*q;
+                f=f-lineAmount;
 
                 String sql1="update "+Invoice+" set totalamount = ? where  InvoiceNumber = ?";
                 sqLiteDatabase.execSQL(sql1, new Object[]{String.valueOf(f), invoice});
@@ -1101,7 +1101,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     }
 
-    public void deletefromreal(String quantity, String rate, String amount,String invoice)
+    public void deletefromreal(String quantity, String item, String rate,String invoice)
     {
 
     }
