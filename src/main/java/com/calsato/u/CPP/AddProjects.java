@@ -69,13 +69,13 @@ public class AddProjects extends AppCompatActivity {
                         myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
-        View test1View = findViewById(R.id.header);
-        TextView bech = (TextView) test1View.findViewById(R.id.ChangeName1);
-        bech.setText("Add Project");
+        View header = findViewById(R.id.header);
+        TextView title = (TextView) header.findViewById(R.id.ChangeName1);
+        title.setText("Add Project");
         // The form is editable from the start, so the header's edit control is not needed.
-        test1View.findViewById(R.id.edit).setVisibility(View.INVISIBLE);
-        ImageView day = (ImageView) test1View.findViewById(R.id.backarrow);
-        day.setOnClickListener(new View.OnClickListener() {
+        header.findViewById(R.id.edit).setVisibility(View.INVISIBLE);
+        ImageView back = (ImageView) header.findViewById(R.id.backarrow);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -39,10 +39,10 @@ public class Invoice extends AppCompatActivity {
         setContentView(R.layout.activity_invoice);
         Addressofclient = (EditText)findViewById(R.id.Addressofclient);
         getSupportActionBar().hide();
-        View test1View = findViewById(R.id.header);
-        ((TextView) test1View .findViewById(R.id.ChangeName)).setText("Invoice");
+        View header = findViewById(R.id.header);
+        ((TextView) header .findViewById(R.id.ChangeName)).setText("Invoice");
         myCalendar = Calendar.getInstance();
-        ImageView imageView = (ImageView) test1View .findViewById(R.id.adduser);
+        ImageView imageView = (ImageView) header .findViewById(R.id.adduser);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,8 +142,8 @@ public class Invoice extends AppCompatActivity {
         if (Address!=null){
             Addressofclient.setText(Address);
         }
-        ImageView day = (ImageView) test1View .findViewById(R.id.backarrow);
-        day.setOnClickListener(new View.OnClickListener() {
+        ImageView back = (ImageView) header .findViewById(R.id.backarrow);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),RealInvoice.class);

@@ -83,8 +83,8 @@ public class InvoiceItemadd extends AppCompatActivity {
         cursor.close();
 
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, data123);
-        View test1View = (View) findViewById(R.id.header);
-        ImageView imageView = (ImageView) test1View.findViewById(R.id.backarrow);
+        View header = (View) findViewById(R.id.header);
+        ImageView imageView = (ImageView) header.findViewById(R.id.backarrow);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (working == 0) {
@@ -100,7 +100,7 @@ public class InvoiceItemadd extends AppCompatActivity {
                 }
             }
         });
-        TextView name = (TextView) test1View.findViewById(R.id.ChangeName);
+        TextView name = (TextView) header.findViewById(R.id.ChangeName);
 
         Description.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class InvoiceItemadd extends AppCompatActivity {
             }
         });
 
-        ImageView imageView1 = (ImageView) test1View.findViewById(R.id.adduser);
+        ImageView imageView1 = (ImageView) header.findViewById(R.id.adduser);
         imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity {
         c.setTime(new Date());
         c.add(Calendar.DATE, 5);
         int time = Integer.parseInt(sdf.format(c.getTime()));
-        View test1View = findViewById(R.id.header);
-        final TextView day = test1View.findViewById(R.id.goodevening);
+        View header = findViewById(R.id.header);
+        final TextView day = header.findViewById(R.id.goodevening);
         // Hour 17 matches the afternoon test first, so the evening greeting applies from 18
         // onward.
         if(time >= 0 && time < 12)
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
         c1.setTime(new Date());
         String output1 = sdf1.format(c1.getTime());
         String date=getdate(output1);
-        final TextView datework =test1View.findViewById(R.id.datework);
+        final TextView datework =header.findViewById(R.id.datework);
         datework.setText(date);
         loadRecentInvoices();
         // The empty view is attached only when loadRecentInvoices() found no rows.

@@ -89,11 +89,11 @@ public class ProjectInfoActivity extends AppCompatActivity {
 
             }
         });
-        View test1View = findViewById(R.id.header);
-        TextView bech = (TextView) test1View.findViewById(R.id.ChangeName1);
-        bech.setText("Edit Project");
-        ImageView day=(ImageView)test1View.findViewById(R.id.backarrow);
-              day.setOnClickListener(new View.OnClickListener() {
+        View header = findViewById(R.id.header);
+        TextView title = (TextView) header.findViewById(R.id.ChangeName1);
+        title.setText("Edit Project");
+        ImageView back=(ImageView)header.findViewById(R.id.backarrow);
+              back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getApplicationContext(),Projects.class);
@@ -104,7 +104,7 @@ public class ProjectInfoActivity extends AppCompatActivity {
         });
         // Once pressed, the control hides itself and the fields stay editable for as long as this
         // screen is shown.
-        TextView add=(TextView)test1View.findViewById(R.id.edit);
+        TextView add=(TextView)header.findViewById(R.id.edit);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

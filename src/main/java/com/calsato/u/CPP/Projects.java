@@ -65,12 +65,12 @@ public class Projects extends AppCompatActivity {
         startActivity(i);
             }
         });
-        View test1View = findViewById(R.id.header1);
-        TextView anc = (TextView) test1View.findViewById(R.id.ChangeName);
-        anc.setText("Projects");
+        View header = findViewById(R.id.header1);
+        TextView title = (TextView) header.findViewById(R.id.ChangeName);
+        title.setText("Projects");
         SearchProject = (SearchView) findViewById(R.id.SerachProject);
-        ImageView day = (ImageView) test1View .findViewById(R.id.backarrow);
-        day.setOnClickListener(new View.OnClickListener() {
+        ImageView back = (ImageView) header .findViewById(R.id.backarrow);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent =new Intent(getApplicationContext(), MainActivity.class);
@@ -79,7 +79,7 @@ public class Projects extends AppCompatActivity {
                 finish();
             }
         });
-        ImageView add =(ImageView)test1View.findViewById(R.id.adduser);
+        ImageView add =(ImageView)header.findViewById(R.id.adduser);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

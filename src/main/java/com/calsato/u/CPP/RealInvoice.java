@@ -98,7 +98,7 @@ public class RealInvoice extends AppCompatActivity {
     ImageView tax, AddImageView;
     TextView setTax;
     String TAXXX, DISCOUNTT, SHIPPING;
-    View test1View;
+    View header;
     ProgressDialog progressDialog;
     String str1 = "";
     String htmlDocument;
@@ -135,7 +135,7 @@ public class RealInvoice extends AppCompatActivity {
 
         setContentView(R.layout.activity_real_invoice);
         getSupportActionBar().hide();
-        test1View = (View) findViewById(R.id.header2);
+        header = (View) findViewById(R.id.header2);
         real = new DBHelper(this);
         str1 = "";
         str = "";
@@ -185,7 +185,7 @@ public class RealInvoice extends AppCompatActivity {
         rs.setText(Global.currency);
         setTax = (TextView) findViewById(R.id.setTax);
         tax = (ImageView) findViewById(R.id.Tax);
-        add = (ImageView) test1View.findViewById(R.id.adduser);
+        add = (ImageView) header.findViewById(R.id.adduser);
 
 
         // Without an "InvoiceIDforpay" extra this is a new invoice, numbered one past
@@ -560,11 +560,11 @@ public class RealInvoice extends AppCompatActivity {
         taxvalue.setText(String.format("%.02f", realtotal));
 
 
-        View test1View = (View) findViewById(R.id.header2);
+        View header = (View) findViewById(R.id.header2);
         TextView ChangeName = (TextView) findViewById(R.id.ChangeName);
         ChangeName.setText("Invoice");
-        ImageView day = (ImageView) test1View.findViewById(R.id.backarrow);
-        day.setOnClickListener(new View.OnClickListener() {
+        ImageView back = (ImageView) header.findViewById(R.id.backarrow);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Same reset as the back key: all default preferences are cleared before leaving.

@@ -426,12 +426,12 @@ public class RealInvoice1 extends AppCompatActivity {
             }
         });
 
-        View test1View = (View) findViewById(R.id.header1);
+        View header = (View) findViewById(R.id.header1);
         TextView ChangeName = (TextView) findViewById(R.id.ChangeName);
         ChangeName.setText("Invoice");
-        ImageView day = (ImageView) test1View.findViewById(R.id.backarrow);
+        ImageView back = (ImageView) header.findViewById(R.id.backarrow);
 
-        day.setOnClickListener(new View.OnClickListener() {
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // clear() removes every key in the default preferences, not only the overrides
@@ -447,7 +447,7 @@ public class RealInvoice1 extends AppCompatActivity {
             }
         });
 
-        ImageView add = (ImageView) test1View.findViewById(R.id.adduser);
+        ImageView add = (ImageView) header.findViewById(R.id.adduser);
         add.setVisibility(View.INVISIBLE);
 
         add.setOnClickListener(new View.OnClickListener() {

@@ -65,16 +65,16 @@ public class SettingAdd extends AppCompatActivity {
         real = new DBHelper(this);
 
 
-        View test1View = findViewById(R.id.header);
-        TextView name = (TextView) test1View.findViewById(R.id.ChangeName1);
+        View header = findViewById(R.id.header);
+        TextView name = (TextView) header.findViewById(R.id.ChangeName1);
         name.setText("Change Settings");
-        ImageView day = (ImageView) test1View.findViewById(R.id.backarrow);
+        ImageView back = (ImageView) header.findViewById(R.id.backarrow);
         // With the "Login1" extra, the back arrow is hidden and a save leads to MainActivity
         // instead of the profile screen.
         if (getIntent().getStringExtra("Login1") != null) {
-            day.setVisibility(View.INVISIBLE);
+            back.setVisibility(View.INVISIBLE);
         }
-        day.setOnClickListener(new View.OnClickListener() {
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent s = new Intent(getApplicationContext(), MainActivity.class);
@@ -84,7 +84,7 @@ public class SettingAdd extends AppCompatActivity {
                 finish();
             }
         });
-        final TextView add = (TextView) test1View.findViewById(R.id.edit);
+        final TextView add = (TextView) header.findViewById(R.id.edit);
         add.setVisibility(View.INVISIBLE);
         email = (EditText) findViewById(R.id.EmailIDofSetting);
         companyname = (EditText) findViewById(R.id.companyNameOfSetting);

@@ -33,12 +33,12 @@ public class StartingInvoice extends AppCompatActivity {
         getSupportActionBar().hide();
         real = new DBHelper(this);
         listView = (ListView) findViewById(R.id.Listviewofinvoice);
-        View test1View = findViewById(R.id.header1);
+        View header = findViewById(R.id.header1);
 
 
-        final ImageView day = (ImageView) test1View.findViewById(R.id.backarrow);
+        final ImageView back = (ImageView) header.findViewById(R.id.backarrow);
         loadInvoiceData();
-        day.setOnClickListener(new View.OnClickListener() {
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent s = new Intent(getApplicationContext(), MainActivity.class);
@@ -48,7 +48,7 @@ public class StartingInvoice extends AppCompatActivity {
                 finish();
             }
         });
-        ImageView add = (ImageView) test1View.findViewById(R.id.adduser);
+        ImageView add = (ImageView) header.findViewById(R.id.adduser);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class StartingInvoice extends AppCompatActivity {
                 finish();
             }
         });
-        TextView name = (TextView) test1View.findViewById(R.id.ChangeName);
+        TextView name = (TextView) header.findViewById(R.id.ChangeName);
         name.setText("Invoice");
 
         listView = (ListView) findViewById(R.id.Listviewofinvoice);

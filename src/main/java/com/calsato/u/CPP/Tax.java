@@ -40,7 +40,7 @@ public class Tax extends AppCompatActivity {
         setContentView(R.layout.activity_tax);
         getSupportActionBar().hide();
         real = new DBHelper(this);
-        View test1View = findViewById(R.id.header);
+        View header = findViewById(R.id.header);
         VatName = (Spinner) findViewById(R.id.VatName);
         VatPercentage = (EditText) findViewById(R.id.Vatpercentage);
         Discount = (EditText) findViewById(R.id.discount);
@@ -102,10 +102,10 @@ public class Tax extends AppCompatActivity {
             InvoiceId = getIntent().getStringExtra("InvoiceIDD");
             page = "RealInvoice1";
         }
-        ImageView Adduser = (ImageView) test1View.findViewById(R.id.adduser);
-        TextView name = (TextView) test1View.findViewById(R.id.ChangeName);
+        ImageView Adduser = (ImageView) header.findViewById(R.id.adduser);
+        TextView name = (TextView) header.findViewById(R.id.ChangeName);
         name.setText("Tax");
-        ImageView Back = (ImageView) test1View.findViewById(R.id.backarrow);
+        ImageView Back = (ImageView) header.findViewById(R.id.backarrow);
         Back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

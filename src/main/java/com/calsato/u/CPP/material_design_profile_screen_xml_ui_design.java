@@ -30,11 +30,11 @@ public class material_design_profile_screen_xml_ui_design extends AppCompatActiv
         getSupportActionBar().hide();
         real = new DBHelper(this);
 
-        View test1View = findViewById(R.id.header);
-        TextView name = (TextView) test1View.findViewById(R.id.ChangeName1);
+        View header = findViewById(R.id.header);
+        TextView name = (TextView) header.findViewById(R.id.ChangeName1);
         name.setText("Profile");
-        ImageView day = (ImageView) test1View.findViewById(R.id.backarrow);
-        day.setOnClickListener(new View.OnClickListener() {
+        ImageView back = (ImageView) header.findViewById(R.id.backarrow);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent s = new Intent(getApplicationContext(), MainActivity.class);
@@ -43,7 +43,7 @@ public class material_design_profile_screen_xml_ui_design extends AppCompatActiv
                 finish();
             }
         });
-        TextView edit = (TextView) test1View.findViewById(R.id.edit);
+        TextView edit = (TextView) header.findViewById(R.id.edit);
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
