@@ -83,7 +83,7 @@ public class InvoiceItemadd extends AppCompatActivity {
         cursor.close();
 
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, data123);
-        View header = (View) findViewById(R.id.header);
+        View header = findViewById(R.id.header);
         ImageView imageView = (ImageView) header.findViewById(R.id.backarrow);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

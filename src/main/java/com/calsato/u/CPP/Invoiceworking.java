@@ -55,7 +55,7 @@ public class Invoiceworking extends AppCompatActivity {
         setContentView(R.layout.activity_invoiceworkinf);
         real = new DBHelper(this);
         getSupportActionBar().hide();
-        View header1 = (View) findViewById(R.id.header1);
+        View header1 = findViewById(R.id.header1);
         invoiceworking = this;
         String currency = real.getCurrency();
         textView1 = (TextView) findViewById(R.id.empty);

@@ -44,7 +44,7 @@ public class ItemAdd extends AppCompatActivity {
         ItemName = (EditText) findViewById(R.id.ItemNamee);
         amount = (EditText) findViewById(R.id.ItemAmount);
         listView = (ListView) findViewById(R.id.listviewofitem);
-        header = (View) findViewById(R.id.header1);
+        header = findViewById(R.id.header1);
 
         TextView t = (TextView) header.findViewById(R.id.ChangeName);
         t.setText("Add Item");

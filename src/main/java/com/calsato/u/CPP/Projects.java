@@ -198,7 +198,7 @@ public class Projects extends AppCompatActivity {
             duedate.setText("Due Date" + date.get(position));
             id = (TextView) view1.findViewById(R.id.projectid);
             id.setText(project_id.get(position).toString());
-            ImageView imageButton = (android.widget.ImageView) view1.findViewById(R.id.projectshowWork);
+            ImageView imageButton = (ImageView) view1.findViewById(R.id.projectshowWork);
             imageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

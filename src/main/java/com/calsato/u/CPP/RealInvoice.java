@@ -135,7 +135,7 @@ public class RealInvoice extends AppCompatActivity {
 
         setContentView(R.layout.activity_real_invoice);
         getSupportActionBar().hide();
-        header = (View) findViewById(R.id.header2);
+        header = findViewById(R.id.header2);
         real = new DBHelper(this);
         str1 = "";
         str = "";
@@ -560,7 +560,7 @@ public class RealInvoice extends AppCompatActivity {
         taxvalue.setText(String.format("%.02f", realtotal));
 
 
-        View header = (View) findViewById(R.id.header2);
+        View header = findViewById(R.id.header2);
         TextView ChangeName = (TextView) findViewById(R.id.ChangeName);
         ChangeName.setText("Invoice");
         ImageView back = (ImageView) header.findViewById(R.id.backarrow);
@@ -1209,8 +1209,8 @@ bottom_panel.setVisibility(View.VISIBLE);
                     myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
 
-                    // Flag 0 is Base64.DEFAULT, which breaks the output into lines.
-                    String imgageBase64 = Base64.encodeToString(byteArray, 0);
+                    // Base64.DEFAULT breaks the output into lines.
+                    String imgageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
                     image="data:image/png;base64," + imgageBase64;
                 }
@@ -1544,7 +1544,7 @@ bottom_panel.setVisibility(View.VISIBLE);
                     myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
 
-                    String imgageBase64 = Base64.encodeToString(byteArray, 0);
+                    String imgageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
                     image="data:image/png;base64," + imgageBase64;
                 }

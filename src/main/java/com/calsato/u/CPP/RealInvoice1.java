@@ -426,7 +426,7 @@ public class RealInvoice1 extends AppCompatActivity {
             }
         });
 
-        View header = (View) findViewById(R.id.header1);
+        View header = findViewById(R.id.header1);
         TextView ChangeName = (TextView) findViewById(R.id.ChangeName);
         ChangeName.setText("Invoice");
         ImageView back = (ImageView) header.findViewById(R.id.backarrow);
@@ -1084,7 +1084,7 @@ public class RealInvoice1 extends AppCompatActivity {
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // The height is fixed at 60dp per row so the list shows every row without scrolling on
             // its own. For example, 3 rows at density 2.0 give 3 x 120 = 360 px.
-            params.height = (int) ((int) (sizework) * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()));
+            params.height = (int) (sizework * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()));
             listView.setLayoutParams(params);
             listView.requestLayout();
         }
@@ -1855,7 +1855,7 @@ public class RealInvoice1 extends AppCompatActivity {
             // here is the one that stays.
             int sizework = id.size();
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            params.height = (int) ((int) (sizework) * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()));
+            params.height = (int) (sizework * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()));
             listView.setLayoutParams(params);
             listView.requestLayout();
         }

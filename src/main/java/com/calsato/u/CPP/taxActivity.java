@@ -48,7 +48,7 @@ EditText TaxName,percentage;
         TaxName=(EditText)findViewById(R.id.TaXNAMEE);
         percentage=(EditText)findViewById(R.id.TAXPERCENTAGE);
         listView=(ListView)findViewById(R.id.listviewoftax);
-        header=(View)findViewById(R.id.header1);
+        header=findViewById(R.id.header1);
 
         TextView t=(TextView)header.findViewById(R.id.ChangeName);
         t.setText("Add Tax");
