@@ -146,13 +146,12 @@ public class Invoiceworking extends AppCompatActivity {
         LisviewOFMAININVOICE.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> arg0, final View v, int index, long arg3) {
-                final View v1 = v;
                 AlertDialog.Builder builder = new AlertDialog.Builder(Invoiceworking.this);
                 builder.setMessage("Do you want to delete this invoice ?")
                         .setCancelable(false)
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                TextView invoiceID = (TextView) v1.findViewById(R.id.invoiceOFReal);
+                                TextView invoiceID = (TextView) v.findViewById(R.id.invoiceOFReal);
                                 // The list shows each id as "#" plus the number, as in "#12", so
                                 // splitting on "#" puts the bare id at index 1. Text without a "#"
                                 // makes del[1] throw ArrayIndexOutOfBoundsException.

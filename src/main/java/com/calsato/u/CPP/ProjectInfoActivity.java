@@ -160,7 +160,6 @@ public class ProjectInfoActivity extends AppCompatActivity {
                 Log.e("Position is",""+spinnerPosition);
                 user.setSelection(spinnerPosition);
                 c.close();
-                final DBHelper finalDbHelper = real;
                  edit.setOnClickListener(new View.OnClickListener() {
                      @Override
                      public void onClick(View view) {
@@ -196,7 +195,7 @@ public class ProjectInfoActivity extends AppCompatActivity {
                                  // together with its name.
                                  String idpf = userid.get(user.getSelectedItemPosition());
                                  String date1 = duedate.getText().toString();
-                                 finalDbHelper.UpdateProject(idofproject, project, prc, desc, stut, client, date1, idpf);
+                                 real.UpdateProject(idofproject, project, prc, desc, stut, client, date1, idpf);
                                  Intent intent1 = new Intent(getApplicationContext(), Projects.class);
                                  startActivity(intent1);
                                  overridePendingTransition(R.layout.slide_in_up, R.layout.slide_out_up);

@@ -218,8 +218,7 @@ public class RealInvoice extends AppCompatActivity {
         // invoiceid must parse as an int here and in loadItemsFromInvoice(), buildMailHtml() and
         // buildPrintHtml(); otherwise parseInt throws NumberFormatException. An id that already
         // exists in the database locks item and customer editing.
-        int ss = Integer.parseInt(invoiceid);
-        if (real.checkID(ss)) {
+        if (real.checkID(Integer.parseInt(invoiceid))) {
             ADDITEM.setEnabled(false);
             CustomerAdd.setEnabled(false);
         }
@@ -934,8 +933,7 @@ bottom_panel.setVisibility(View.VISIBLE);
 
     // Posts the JSON body to the mail service and stores the response in result.
     public static String makeRequest(String uri, String json) throws JSONException {
-        String data = json;
-        Log.e("Json is", data);
+        Log.e("Json is", json);
         HttpURLConnection urlConnection = null;
         // A request that fails leaves this empty reply, not the last one; the caller then shows
         // "Mail Not Sent".
@@ -957,7 +955,7 @@ bottom_panel.setVisibility(View.VISIBLE);
 
             OutputStream outputStream = urlConnection.getOutputStream();
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-            writer.write(data);
+            writer.write(json);
 
             Log.e("Data ", "Write Data");
             // Closing the writer flushes the body. getInputStream then completes the request and
@@ -1172,9 +1170,8 @@ bottom_panel.setVisibility(View.VISIBLE);
             // stored.
             if(!(s1.equals(""))){
                 six=Float.parseFloat(InvoiceDate.getString(6));
-                float f=six;
                 float f1=Float.parseFloat(seven);
-                eight=f1-f;
+                eight=f1-six;
 
             }else{
                 eight=Float.parseFloat(InvoiceDate.getString(8));
@@ -1509,9 +1506,8 @@ bottom_panel.setVisibility(View.VISIBLE);
 
             if(!(s1.equals(""))){
                 six=Float.parseFloat(InvoiceDate.getString(6));
-                float f=six;
                 float f1=Float.parseFloat(seven);
-                eight=f1-f;
+                eight=f1-six;
 
             }else{
                 eight=Float.parseFloat(InvoiceDate.getString(8));

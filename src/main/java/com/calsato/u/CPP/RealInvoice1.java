@@ -277,8 +277,7 @@ public class RealInvoice1 extends AppCompatActivity {
 
                             try {
 
-                                String url8 = "";
-                                makeRequest(url8, json);
+                                makeRequest("", json);
                                 // result is the static field that makeRequest fills. The reply has
                                 // to be a JSON object whose "status" is a JSON boolean, because
                                 // the cast below requires a Boolean. No reply at all lands in the
@@ -635,7 +634,7 @@ public class RealInvoice1 extends AppCompatActivity {
         // Discount is a percentage of the subtotal. For example, a subtotal of 200 with Dis "10"
         // gives 20, which leaves 180.
         discountvalue = (grandTotal * shippingworkforfirst) / 100;
-        Discout.setText("" + String.format("%.02f", (discountvalue)));
+        Discout.setText(String.format("%.02f", (discountvalue)));
 
 
         grandTotal = grandTotal - discountvalue;
@@ -665,7 +664,7 @@ public class RealInvoice1 extends AppCompatActivity {
         // Shipping is also a percentage, and it is taken of the already discounted amount, not of
         // the subtotal. Continuing the example: 5% of 180 is 9, giving 189.
         finalShipping = (grandTotal * GrandTotalShipping) / 100;
-        Shippingcharge.setText("" + String.format("%.02f", (finalShipping)));
+        Shippingcharge.setText(String.format("%.02f", (finalShipping)));
 
 
         grandTotal = grandTotal + finalShipping;
@@ -719,7 +718,7 @@ public class RealInvoice1 extends AppCompatActivity {
         // step before discount or shipping changes every figure that follows it.
         float taxv = (grandTotal * tax) / 100;
 
-        taxvalue.setText("" + String.format("%.02f", (taxv)));
+        taxvalue.setText(String.format("%.02f", (taxv)));
 
         grandTotal = grandTotal + taxv;
 
@@ -787,7 +786,7 @@ public class RealInvoice1 extends AppCompatActivity {
                                 float rate_2 = Float.parseFloat(Rate.getText().toString().substring(Global.currency.length() + 1));
                                 // The removed amount is quantity times rate, for example 3 x 25.5
                                 // = 76.5, and it is taken off the parsed subtotal text.
-                                float delete = Float.parseFloat((quantity2 * rate_2) + "");
+                                float delete = quantity2 * rate_2;
                                 float subtotal_new = (subtotal - delete);
                                 Log.e("item delete values" + subtotal_new + "", delete + "");
                                 Subtotal.setText(subtotal_new + "");
@@ -861,8 +860,7 @@ public class RealInvoice1 extends AppCompatActivity {
 
         String uri1 = System.getProperty("cpp.mail.url", MAIL_URL);
 
-        String data = json;
-        Log.e("Json is", data);
+        Log.e("Json is", json);
         result = "";
         try {
             HttpURLConnection httpCon = (HttpURLConnection) new URL(uri1).openConnection();
@@ -874,7 +872,7 @@ public class RealInvoice1 extends AppCompatActivity {
             OutputStream os = httpCon.getOutputStream();
             BufferedWriter writer = new BufferedWriter(
                     new OutputStreamWriter(os, "UTF-8"));
-            writer.write(data);
+            writer.write(json);
 
             Log.e("Data ", "Write Data");
             writer.close();
@@ -1194,9 +1192,8 @@ public class RealInvoice1 extends AppCompatActivity {
             // non-null at this point.
             if (!paidd.equals("")) {
                 PAIDD = Float.parseFloat(InvoiceDate.getString(6));
-                float PAIDDD = PAIDD;
                 float InvoiceNow = Float.parseFloat(Invoice);
-                DUEEE = InvoiceNow - PAIDDD;
+                DUEEE = InvoiceNow - PAIDD;
             } else {
                 DUEEE = Float.parseFloat(InvoiceDate.getString(8));
                 PAIDD = 0;
@@ -1508,9 +1505,8 @@ public class RealInvoice1 extends AppCompatActivity {
             // payment is stored, otherwise column 8 unchanged.
             if (!paidd.equals("")) {
                 PAIDD = Float.parseFloat(InvoiceDate.getString(6));
-                float PAIDDD = PAIDD;
                 float InvoiceNow = Float.parseFloat(Invoice);
-                DUEEE = InvoiceNow - PAIDDD;
+                DUEEE = InvoiceNow - PAIDD;
             } else {
                 DUEEE = Float.parseFloat(InvoiceDate.getString(8));
                 PAIDD = 0;

@@ -86,13 +86,12 @@ EditText TaxName,percentage;
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, final View view, int position, long id) {
-                final View v1=view;
                 AlertDialog.Builder builder = new AlertDialog.Builder(taxActivity.this);
                 builder.setMessage("Do you want to delete this tax ?")
                         .setCancelable(false)
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                TextView id123=(TextView)v1.findViewById(R.id.idoftaxssshow);
+                                TextView id123=(TextView)view.findViewById(R.id.idoftaxssshow);
                                 boolean b=real.deleteTaxData(id123.getText().toString());
                                 if(b) {
                                     // The lists are filled only in onCreate, so a new instance is
