@@ -73,7 +73,7 @@ public class RealInvoice extends AppCompatActivity {
     TextView Subtotal, Discout, Total, paid;
     ListView listView;
     DBHelper real;
-    Button Send, Preview, payment123;
+    Button Send, Preview, payment;
     SharedPreferences.Editor editor;
     FloatingActionButton layers;
     TextView TOTALSHOW, rs;
@@ -258,8 +258,8 @@ public class RealInvoice extends AppCompatActivity {
                             // The exception is only printed.
                             try {
                                 String email = sharedpreferences.getString("email", "");
-                                DBHelper eaa = new DBHelper(getApplicationContext());
-                                Cursor cursor = eaa.getCompanyData();
+                                DBHelper companyDb = new DBHelper(getApplicationContext());
+                                Cursor cursor = companyDb.getCompanyData();
 
 
                                 String companyname = "";
@@ -267,7 +267,7 @@ public class RealInvoice extends AppCompatActivity {
                                     companyname = cursor.getString(1);
                                 }
                                 cursor.close();
-                                eaa.close();
+                                companyDb.close();
 
                                 jsonObject.put("name", companyname);
 
@@ -376,8 +376,8 @@ public class RealInvoice extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        payment123 = (Button) findViewById(R.id.payment);
-        payment123.setOnClickListener(new View.OnClickListener() {
+        payment = (Button) findViewById(R.id.payment);
+        payment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 target_op = Target_Translate;

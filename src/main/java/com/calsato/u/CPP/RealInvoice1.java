@@ -483,8 +483,8 @@ public class RealInvoice1 extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                WebView myWebView = new WebView(getApplicationContext());
-                                myWebView.setWebViewClient(new WebViewClient() {
+                                WebView webView = new WebView(getApplicationContext());
+                                webView.setWebViewClient(new WebViewClient() {
                                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                         return false;
                                     }
@@ -497,14 +497,14 @@ public class RealInvoice1 extends AppCompatActivity {
                                         createWebPrintJob(view);
                                         // The reference is dropped once the print job holds the
                                         // adapter, so the WebView can be collected.
-                                        RealInvoice1.this.myWebView = null;
+                                        myWebView = null;
                                     }
                                 });
                                 // A null base URL is enough here, because the logo is inlined as a
                                 // data: URI and all styling is inline.
-                                myWebView.loadDataWithBaseURL(null, str, "text/HTML", "UTF-8", null);
+                                webView.loadDataWithBaseURL(null, str, "text/HTML", "UTF-8", null);
                                 // Keep a reference until the print adapter has been handed to the PrintManager
-                                RealInvoice1.this.myWebView = myWebView;
+                                myWebView = webView;
                             }
                         });
 
@@ -612,58 +612,58 @@ public class RealInvoice1 extends AppCompatActivity {
 
         // A null value, the literal text "null" or text that does not parse all count as a 0%
         // discount. The "0.0 " set on failure is replaced right after by the formatted value.
-        float shippingworkforfirst = 0;
+        float discountPercent = 0;
         if (Dis != null) {
             try {
                 if (Dis.equals("null")) {
-                    shippingworkforfirst = 0;
+                    discountPercent = 0;
 
                 } else {
 
-                    shippingworkforfirst = Float.parseFloat(Dis);
+                    discountPercent = Float.parseFloat(Dis);
                 }
             } catch (Exception e) {
-                shippingworkforfirst = 0;
+                discountPercent = 0;
                 e.printStackTrace();
                 Discout.setText("0.0 ");
             }
         } else {
-            shippingworkforfirst = 0;
+            discountPercent = 0;
         }
         float discountvalue = 0;
         // Discount is a percentage of the subtotal. For example, a subtotal of 200 with Dis "10"
         // gives 20, which leaves 180.
-        discountvalue = (grandTotal * shippingworkforfirst) / 100;
+        discountvalue = (grandTotal * discountPercent) / 100;
         Discout.setText(String.format("%.02f", (discountvalue)));
 
 
         grandTotal = grandTotal - discountvalue;
 
-        float GrandTotalShipping = 0;
+        float shippingPercent = 0;
 
         // Shipping uses the same fallback: null, "null" or unparsable text give 0%.
         if (ship != null) {
             try {
                 if (ship.equals("null")) {
-                    GrandTotalShipping = 0;
+                    shippingPercent = 0;
 
                 } else {
 
-                    GrandTotalShipping = Float.parseFloat(ship);
+                    shippingPercent = Float.parseFloat(ship);
                 }
             } catch (Exception e) {
-                GrandTotalShipping = 0;
+                shippingPercent = 0;
                 Shippingcharge.setText("0.0 ");
                 Shippingcharge.setText("0.0 ");
 
             }
         } else {
-            GrandTotalShipping = 0;
+            shippingPercent = 0;
         }
         float finalShipping = 0;
         // Shipping is also a percentage, and it is taken of the already discounted amount, not of
         // the subtotal. Continuing the example: 5% of 180 is 9, giving 189.
-        finalShipping = (grandTotal * GrandTotalShipping) / 100;
+        finalShipping = (grandTotal * shippingPercent) / 100;
         Shippingcharge.setText(String.format("%.02f", (finalShipping)));
 
 
@@ -1114,7 +1114,7 @@ public class RealInvoice1 extends AppCompatActivity {
         float shippinperc = 0;
         float taxpercentage = 0;
         float tax = 0;
-        String cccc = null;
+        String currentdate = null;
         String Duedate = null;
 
         if (InvoiceDate.moveToNext()) {
@@ -1125,7 +1125,7 @@ public class RealInvoice1 extends AppCompatActivity {
 
             }
 
-            cccc = InvoiceDate.getString(3);
+            currentdate = InvoiceDate.getString(3);
             Log.e("AA ggya marne", InvoiceDate.getString(5));
             if (InvoiceDate.getString(5) != null) {
                 total = Float.parseFloat(InvoiceDate.getString(5));
@@ -1307,7 +1307,7 @@ public class RealInvoice1 extends AppCompatActivity {
                 "\t\t\t\t</tr>\n" +
                 "\t\t\t\t<tr>\n" +
                 "\t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Invoice Date</span></th>\n" +
-                "\t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span>" + getdate(cccc) + "</span></td>\n" +
+                "\t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 0.5em; position: relative; text-align: left;  border-radius: 0.25em; border-style: solid;\"><span>" + getdate(currentdate) + "</span></td>\n" +
                 "\t\t\t\t</tr>\n" +
                 "\t\t\t\t<tr>\n" +
                 "\t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 0.5em; position: relative; text-align: left; border-radius: 0.25em; border-style: solid; background: #EEE; border-color: #BBB;  \"><span>Due Date</span></th>\n" +
@@ -1427,7 +1427,7 @@ public class RealInvoice1 extends AppCompatActivity {
         float shippinperc = 0;
         float taxpercentage = 0;
         float tax = 0;
-        String cccc = null;
+        String currentdate = null;
         String Duedate = null;
 
         if (InvoiceDate.moveToNext()) {
@@ -1440,7 +1440,7 @@ public class RealInvoice1 extends AppCompatActivity {
 
             }
 
-            cccc = InvoiceDate.getString(3);
+            currentdate = InvoiceDate.getString(3);
             Log.e("AA ggya marne", InvoiceDate.getString(5));
             if (InvoiceDate.getString(5) != null) {
                 total = Float.parseFloat(InvoiceDate.getString(5));
@@ -1640,7 +1640,7 @@ public class RealInvoice1 extends AppCompatActivity {
                 "                    \t\t\t\t</tr>\n" +
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left;  border-radius:2px; border-style: solid; background: #EEE; border-color: #BBB; \"><span>Invoice Date</span></th>\n" +
-                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>" + getdate(cccc) + "</span></td>\n" +
+                "                    \t\t\t\t\t<td  style=\"width: 60%;border-color: #DDD; border-width: 1px; padding: 4px;  position: relative; text-align: right;  border-radius: 2px; border-style: solid;\"><span>" + getdate(currentdate) + "</span></td>\n" +
                 "                    \t\t\t\t</tr>\n" +
                 "                    \t\t\t\t<tr>\n" +
                 "                    \t\t\t\t\t<th style=\"width: 40%; border-width: 1px; padding: 4px;  position: relative; text-align: left; border-radius: 2px; border-style: solid; background: #EEE; border-color: #BBB;  \"><span>Due Date</span></th>\n" +
