@@ -597,12 +597,12 @@ public class Invoiceworking extends AppCompatActivity {
             View view1 = Invoiceworking.this.getLayoutInflater().inflate(R.layout.activity_invoiceworkingfirst, null);
             TextView invoice = (TextView)view1.findViewById(R.id.invoiceOFReal );
             invoice.setText(invoiceNumber.get(i));
-            TextView ite = (TextView)view1.findViewById(R.id.NAmeOFUSER );
-            ite.setText(CustomerName.get(i));
+            TextView customer = (TextView)view1.findViewById(R.id.NAmeOFUSER );
+            customer.setText(CustomerName.get(i));
             TextView IDate = (TextView)view1.findViewById(R.id.INVOICEDATE );
-            TextView id1 = (TextView)view1.findViewById(R.id.AmountOFINVOICE );
+            TextView total = (TextView)view1.findViewById(R.id.AmountOFINVOICE );
 
-            id1.setText(TotalAMount.get(i)+"");
+            total.setText(TotalAMount.get(i));
             IDate.setText(REalDate.get(i));
 
             // A separate helper is opened for each row to look up its status by the "#"-prefixed

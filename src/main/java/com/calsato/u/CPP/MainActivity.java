@@ -373,12 +373,12 @@ public class MainActivity extends AppCompatActivity {
             View view1 = getLayoutInflater().inflate(R.layout.activity_invoiceworkingfirst, null);
             TextView invoice = view1.findViewById(R.id.invoiceOFReal);
             invoice.setText(invoiceNumber.get(i));
-            TextView ite = view1.findViewById(R.id.NAmeOFUSER);
-            ite.setText(CustomerName.get(i));
+            TextView customer = view1.findViewById(R.id.NAmeOFUSER);
+            customer.setText(CustomerName.get(i));
             TextView IDate = view1.findViewById(R.id.INVOICEDATE);
 
-            TextView id1 = view1.findViewById(R.id.AmountOFINVOICE);
-            id1.setText("" + TotalAMount.get(i));
+            TextView total = view1.findViewById(R.id.AmountOFINVOICE);
+            total.setText(TotalAMount.get(i));
 
 
             IDate.setText(REalDate.get(i));

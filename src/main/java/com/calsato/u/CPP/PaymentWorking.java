@@ -197,13 +197,13 @@ public class PaymentWorking extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = getLayoutInflater().inflate(R.layout.activity_duelayout, null);
-            TextView quantity = (TextView) view.findViewById(R.id.amountofDuelayout);
+            TextView paid = (TextView) view.findViewById(R.id.amountofDuelayout);
             // Each amount must parse as a float, or NumberFormatException is thrown. It is shown
             // with two decimals in the default locale, e.g. "12.5" becomes "12.50".
             float v = Float.parseFloat(amount.get(i));
-            quantity.setText(String.format("%.02f", v));
-            TextView ite = (TextView) view.findViewById(R.id.DateOFDuelayout);
-            ite.setText(getdate(paiddate.get(i)));
+            paid.setText(String.format("%.02f", v));
+            TextView date = (TextView) view.findViewById(R.id.DateOFDuelayout);
+            date.setText(getdate(paiddate.get(i)));
             return view;
         }
     }

@@ -190,8 +190,8 @@ public class Projects extends AppCompatActivity {
             final View view1 = getLayoutInflater().inflate(R.layout.addprojectslistviewitems, null);
             TextView name = (TextView) view1.findViewById(R.id.textView);
             name.setText(projectname.get(position));
-            TextView descri = (TextView) view1.findViewById(R.id.textView2);
-            descri.setText("Rs." + price.get(position));
+            TextView priceText = (TextView) view1.findViewById(R.id.textView2);
+            priceText.setText("Rs." + price.get(position));
             TextView duedate = (TextView) view1.findViewById(R.id.duedate);
             TextView Dayof = (TextView) view1.findViewById(R.id.DayofWeek);
             Dayof.setText(day1.get(position));
@@ -225,7 +225,7 @@ public class Projects extends AppCompatActivity {
             } else if (status.get(position).equals("Not Started")) {
                 textView.setBackgroundResource(R.drawable.shape2);
             }
-            descri.setText(price.get(position));
+            priceText.setText(price.get(position));
             duedate.setText(date.get(position));
             return view1;
         }

@@ -103,12 +103,12 @@ public class StartingInvoice extends AppCompatActivity {
             inv.setText(invoicenumber.get(i));
             TextView bill = (TextView) view1.findViewById(R.id.billtoinv);
             bill.setText(billto.get(i));
-            ImageView cancle = (ImageView) view1.findViewById(R.id.delete);
+            ImageView open = (ImageView) view1.findViewById(R.id.delete);
 
             // Tapping the row's icon opens RealInvoice1, the screen that shows a stored invoice,
             // with this row's invoice number as the "InvoiceID" extra. The number is read from the
             // row's own TextView, so it matches the tapped row.
-            cancle.setOnClickListener(new View.OnClickListener() {
+            open.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
