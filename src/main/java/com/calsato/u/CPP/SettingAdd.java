@@ -41,19 +41,19 @@ import java.io.IOException;
  */
 public class SettingAdd extends AppCompatActivity {
     EditText email, companyname, phone, address, CompanyWebsite, currency ,GSTNumber;
-    Button Click;
+    Button save;
     CircleImageView imageButton;
     DBHelper real;
     ProgressDialog progressDialog;
     Spinner spinner, state;
-    String s = "",path = "";
+    String logoName = "",path = "";
     File file;
     Uri uri;
     /**
      * One-element array so the anonymous listeners can replace the picker intent. A non-null entry
      * means the logo picker was opened during this screen's life.
      */
-    final Intent[] i = {null};
+    final Intent[] pickIntent = {null};
     @Override
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class SettingAdd extends AppCompatActivity {
         address = (EditText) findViewById(R.id.AddressofSetting);
 
         imageButton = (CircleImageView) findViewById(R.id.user_profile_photo);
-        Click = (Button) findViewById(R.id.buttonadduser);
+        save = (Button) findViewById(R.id.buttonadduser);
         CompanyWebsite = (EditText) findViewById(R.id.companywebsideofSetting);
         currency = (EditText) findViewById(R.id.CurrencyofSetting);
 
@@ -155,12 +155,12 @@ public class SettingAdd extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Request code 1 is the one onActivityResult checks for.
-                i[0] = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(i[0], 1);
+                pickIntent[0] = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(pickIntent[0], 1);
 
             }
         });
-        Click.setOnClickListener(new View.OnClickListener() {
+        save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Company name, email and address are required. Name and email are trimmed but
@@ -186,7 +186,7 @@ public class SettingAdd extends AppCompatActivity {
                                 if (uri != null) {
 
 
-                                    if (i[0] != null && uri.getPath() != null) {
+                                    if (pickIntent[0] != null && uri.getPath() != null) {
                                         file = new File(uri.getPath());
                                         file.getName();
 
@@ -211,8 +211,8 @@ public class SettingAdd extends AppCompatActivity {
                                                 }
                                             } else {
                                                 Global.i++;
-                                                s = file.getName();
-                                                s = s + Global.i;
+                                                logoName = file.getName();
+                                                logoName = logoName + Global.i;
                                             }
 
 
@@ -241,16 +241,16 @@ public class SettingAdd extends AppCompatActivity {
                                         } catch (IOException ex) {
                                         }
 
-                                        // On this path i[0] was already checked non-null, so the
-                                        // saved logo name is the picked file's name.
-                                        if (i[0] != null) {
-                                            s = file.getName();
+                                        // On this path pickIntent[0] was already checked non-null,
+                                        // so the saved logo name is the picked file's name.
+                                        if (pickIntent[0] != null) {
+                                            logoName = file.getName();
                                         } else {
-                                            s = "";
+                                            logoName = "";
                                         }
                                         // saving settings in sqlite database
                                         real.AddSeeting(companyname.getText().toString(), address.getText().toString(), email.getText().toString(),
-                                                phone.getText().toString(), currency.getText().toString(), "" + CompanyWebsite.getText(), s, "" + GSTNumber.getText());
+                                                phone.getText().toString(), currency.getText().toString(), "" + CompanyWebsite.getText(), logoName, "" + GSTNumber.getText());
                                         real.close();
                                     }
                                 } else {
