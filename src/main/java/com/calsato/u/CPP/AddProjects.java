@@ -33,7 +33,7 @@ public class AddProjects extends AppCompatActivity {
     DBHelper real;
     Button submit;
     ArrayList<String> statusname = new ArrayList<>();
-    HashMap<String, String> stringStringHashMap = new HashMap<>();
+    HashMap<String, String> userIdByName = new HashMap<>();
     ArrayList<String> username = new ArrayList<>();
     Calendar myCalendar;
 
@@ -89,7 +89,7 @@ public class AddProjects extends AppCompatActivity {
         status.setAdapter(my_Adapter);
         Cursor UserData = real.UserData();
         while (UserData.moveToNext()) {
-            stringStringHashMap.put(UserData.getString(1) + " " + UserData.getString(2), UserData.getInt(0) + "");
+            userIdByName.put(UserData.getString(1) + " " + UserData.getString(2), UserData.getInt(0) + "");
             username.add(UserData.getString(1) + " " + UserData.getString(2));
         }
         UserData.close();
@@ -117,7 +117,7 @@ public class AddProjects extends AppCompatActivity {
                         String client = user.getSelectedItem().toString();
                         real.AddProject(projectname.getText().toString(), status.getSelectedItem().toString(),
                                 description.getText().toString(), price.getText().toString(),
-                                duedate.getText().toString(), client, stringStringHashMap.get(client));
+                                duedate.getText().toString(), client, userIdByName.get(client));
                         Intent intent1 = new Intent(getApplicationContext(), Projects.class);
                         startActivity(intent1);
                         finish();

@@ -59,8 +59,8 @@ public class Invoice extends AppCompatActivity {
                        editor.commit();
 
                        Log.e("kali ki maki",b+"dekhte he");
-                       Intent i12 = new Intent(getApplicationContext(),RealInvoice.class);
-                       startActivity(i12);
+                       Intent intent = new Intent(getApplicationContext(),RealInvoice.class);
+                       startActivity(intent);
 
                    }
                    else {

@@ -38,7 +38,7 @@ public class InvoiceItemadd extends AppCompatActivity {
     /**
      * Suggestion list in cursor order. Repeated descriptions appear more than once here.
      */
-    ArrayList<String> data123 = new ArrayList<String>();
+    ArrayList<String> itemNames = new ArrayList<String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,12 +77,12 @@ public class InvoiceItemadd extends AppCompatActivity {
         // Column 0 is the item id and column 1 the description. For a repeated description the map
         // keeps the id of the last row read.
         while (cursor.moveToNext()) {
-            data123.add(cursor.getString(1));
+            itemNames.add(cursor.getString(1));
             iddata.put("" + cursor.getString(1), "" + cursor.getInt(0));
         }
         cursor.close();
 
-        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, data123);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, itemNames);
         View header = findViewById(R.id.header);
         ImageView imageView = (ImageView) header.findViewById(R.id.backarrow);
         imageView.setOnClickListener(new View.OnClickListener() {

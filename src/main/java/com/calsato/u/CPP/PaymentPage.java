@@ -24,7 +24,7 @@ import java.util.Date;
  * invoice screen. The "page" extra decides which screen opens and which balance column is read.
  */
 public class PaymentPage extends AppCompatActivity {
-     CheckBox radioButton;
+     CheckBox fullyPaid;
     EditText Amount,Date;
     Button buttonSubmit;
     DBHelper real;
@@ -77,7 +77,7 @@ public class PaymentPage extends AppCompatActivity {
         // RealInvoice1.
         invocieID=getIntent().getStringExtra("InvoiceID12");
         Log.e("page ",invocieID);
-        radioButton=(CheckBox)findViewById(R.id.fullypaid);
+        fullyPaid=(CheckBox)findViewById(R.id.fullypaid);
         Amount=(EditText)findViewById(R.id.AmountPaid);
         textInputLayout=(TextInputLayout)findViewById(R.id.Amountpayy);
         Date=(EditText)findViewById(R.id.DateofPaid);
@@ -91,10 +91,10 @@ public class PaymentPage extends AppCompatActivity {
         // Today's date in yyyy-MM-dd is stored with each payment and shown through getdate.
         output1 = sdf1.format(c1.getTime());
 
-        radioButton.setOnClickListener(new View.OnClickListener() {
+        fullyPaid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(radioButton.isChecked()){
+                if(fullyPaid.isChecked()){
                     buttonSubmit.setEnabled(true);
                     Amount.setEnabled(false);
                     Amount.setText("");
@@ -115,7 +115,7 @@ public class PaymentPage extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                buttonSubmit.setEnabled(radioButton.isChecked() || !(s.toString().equals("") || s.toString().equals(".")));
+                buttonSubmit.setEnabled(fullyPaid.isChecked() || !(s.toString().equals("") || s.toString().equals(".")));
             }
 
             @Override
@@ -129,7 +129,7 @@ public class PaymentPage extends AppCompatActivity {
                 String am;
                 // "Fullypaid" is a marker. It is replaced by the balance from the invoice row
                 // before any parsing.
-                if(radioButton.isChecked())
+                if(fullyPaid.isChecked())
                     am="Fullypaid";
                 else
                     am=Amount.getText().toString();

@@ -36,7 +36,7 @@ public class ProjectInfoActivity extends AppCompatActivity {
     DBHelper real;
     Button edit;
     ArrayList<String> statusname = new ArrayList<>();
-    HashMap<String, String> stringStringHashMap = new HashMap<>();
+    HashMap<String, String> userIdByName = new HashMap<>();
     ArrayList<String> username = new ArrayList<>();
     ArrayList<String> userid = new ArrayList<>();
     Calendar myCalendar;
@@ -131,7 +131,7 @@ public class ProjectInfoActivity extends AppCompatActivity {
             // The key is "first last" from columns 1 and 2, and the value is the column 0 id as
             // text. When two users share a full name, the later id overwrites the earlier in the
             // map, but both names still appear in the spinner; userid holds each entry's own id.
-            stringStringHashMap.put(UserData.getString(1) + " " + UserData.getString(2), UserData.getInt(0) + "");
+            userIdByName.put(UserData.getString(1) + " " + UserData.getString(2), UserData.getInt(0) + "");
             username.add(UserData.getString(1) + " " + UserData.getString(2));
             userid.add(UserData.getInt(0) + "");
         }
