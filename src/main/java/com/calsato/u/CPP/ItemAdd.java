@@ -78,8 +78,8 @@ public class ItemAdd extends AppCompatActivity {
                         .setCancelable(false)
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                TextView id123 = (TextView) view.findViewById(R.id.idofitemshow);
-                                if (real.deletItemData(id123.getText().toString())) {
+                                TextView idText = (TextView) view.findViewById(R.id.idofitemshow);
+                                if (real.deletItemData(idText.getText().toString())) {
                                     reload();
                                 }
                             }

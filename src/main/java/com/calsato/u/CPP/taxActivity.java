@@ -91,8 +91,8 @@ EditText TaxName,percentage;
                         .setCancelable(false)
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                TextView id123=(TextView)view.findViewById(R.id.idoftaxssshow);
-                                boolean b=real.deleteTaxData(id123.getText().toString());
+                                TextView idText=(TextView)view.findViewById(R.id.idoftaxssshow);
+                                boolean b=real.deleteTaxData(idText.getText().toString());
                                 if(b) {
                                     // The lists are filled only in onCreate, so a new instance is
                                     // started to show the list reloaded from the database. It takes
