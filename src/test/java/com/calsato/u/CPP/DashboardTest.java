@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 4: the dashboard. */
+/** The dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     @Test

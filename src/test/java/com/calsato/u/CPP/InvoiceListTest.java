@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Jobs 10 (the invoice list) and 16 (invoice drafts). */
+/** The invoice list and invoice drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceListTest {
     DBHelper db;

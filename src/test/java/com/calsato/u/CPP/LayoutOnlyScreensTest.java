@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the screens that only show a layout open with their content. */
+/** The screens that only show a layout open with their content. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutOnlyScreensTest {
     @Test

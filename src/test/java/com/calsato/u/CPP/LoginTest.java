@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1, 2, 3 and 5: first run, log in, forgot password, company settings. */
+/** First run, log in, forgot password, company settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14: Send on RealInvoice and RealInvoice1 through the mail service stand-in (stubs/mail). */
+/** Send on RealInvoice and RealInvoice1 through the mail service stand-in (stubs/mail). */
 @RunWith(RobolectricTestRunner.class)
 public class MailTest {
     static Process service;

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** Job 11: a new invoice through RealInvoice, Invoice, InvoiceItemadd and Tax. */
+/** A new invoice through RealInvoice, Invoice, InvoiceItemadd and Tax. */
 @RunWith(RobolectricTestRunner.class)
 public class NewInvoiceTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: part and full payments through PaymentWorking and PaymentPage. */
+/** Part and full payments through PaymentWorking and PaymentPage. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: Preview hands the invoice to the print system; RealInvoice1 also writes the PDF copy. */
+/** Preview hands the invoice to the print system; RealInvoice1 also writes the PDF copy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PrintTest.RecordingPrintManager.class)
 public class PrintTest {

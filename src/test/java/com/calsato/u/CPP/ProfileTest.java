@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the profile screen shows the saved company and its edit control opens SettingAdd. */
+/** The profile screen shows the saved company and its edit control opens SettingAdd. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-/** Job 12: a saved invoice in RealInvoice1 with InvoiceItemadd, InvoiceDublicate and Tax. */
+/** A saved invoice in RealInvoice1 with InvoiceItemadd, InvoiceDublicate and Tax. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedInvoiceTest {
 

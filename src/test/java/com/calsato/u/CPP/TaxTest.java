@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9, taxes (taxActivity): add, edit, delete; a duplicate or an empty field is refused. */
+/** Taxes (taxActivity): add, edit, delete; a duplicate or an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxTest {
     static void save(taxActivity t, String name, String percent) {
