@@ -26,10 +26,10 @@ public class Invoice extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     Calendar myCalendar;
     HashMap<String,String> iddata = new HashMap<>();
-    AutoCompleteTextView date;
+    AutoCompleteTextView Nameofclient;
     ArrayList<String> data = new ArrayList<>();
     Button button;
-    EditText BillTo,Addressofclient,Paymentterms;
+    EditText Phoneofclient,Addressofclient,Emailofclient;
 
     DBHelper real;
     @Override
@@ -47,14 +47,14 @@ public class Invoice extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-               if (!date.getText().toString().trim().equals("") && !Paymentterms.getText().toString().trim().equals("")){
+               if (!Nameofclient.getText().toString().trim().equals("") && !Emailofclient.getText().toString().trim().equals("")){
                    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-                   if (Paymentterms.getText().toString().matches(emailPattern)){
-                       boolean b =real.addCustomer(date.getText().toString(),Paymentterms.getText().toString(),BillTo.getText().toString(),Addressofclient.getText().toString());
+                   if (Emailofclient.getText().toString().matches(emailPattern)){
+                       boolean b =real.addCustomer(Nameofclient.getText().toString(),Emailofclient.getText().toString(),Phoneofclient.getText().toString(),Addressofclient.getText().toString());
                        SharedPreferences.Editor editor = sharedPreferences.edit();
-                       editor.putString("BillTo", date.getText().toString());
-                       editor.putString("email", Paymentterms.getText().toString());
-                       editor.putString("phonenumber", BillTo.getText().toString());
+                       editor.putString("BillTo", Nameofclient.getText().toString());
+                       editor.putString("email", Emailofclient.getText().toString());
+                       editor.putString("phonenumber", Phoneofclient.getText().toString());
                        editor.putString("Addressofcilent", Addressofclient.getText().toString());
                        editor.commit();
 
@@ -94,7 +94,7 @@ public class Invoice extends AppCompatActivity {
 
             }
         });
-        date = (AutoCompleteTextView) findViewById(R.id.Date);
+        Nameofclient = (AutoCompleteTextView) findViewById(R.id.Date);
         real = new DBHelper(getApplicationContext());
 
         Cursor c =real.getAllClinet();
@@ -105,38 +105,38 @@ public class Invoice extends AppCompatActivity {
         }
         c.close();
         ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, data);
-        date.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        Nameofclient.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Log.e("userName",date.getText().toString());
-                String s =  iddata.get(date.getText().toString());
+                Log.e("userName",Nameofclient.getText().toString());
+                String s =  iddata.get(Nameofclient.getText().toString());
                 Log.e("IDDD", s);
                 int k = Integer.parseInt(s);
                 Cursor ca = real.getUserbaseId(k);
                 if (ca.moveToNext()){
-                    date.setText(ca.getString(4));
-                    Paymentterms.setText(ca.getString(3));
-                    BillTo.setText(ca.getString(7));
+                    Nameofclient.setText(ca.getString(4));
+                    Emailofclient.setText(ca.getString(3));
+                    Phoneofclient.setText(ca.getString(7));
                     Addressofclient.setText(ca.getString(8));
                 }
                 ca.close();
             }
         });
-        date.setAdapter(stringArrayAdapter);
-        Paymentterms = (EditText)findViewById(R.id.Paymentterms);
-        BillTo = (EditText)findViewById(R.id.BillTo);
-        Paymentterms.requestFocus();
+        Nameofclient.setAdapter(stringArrayAdapter);
+        Emailofclient = (EditText)findViewById(R.id.Paymentterms);
+        Phoneofclient = (EditText)findViewById(R.id.BillTo);
+        Emailofclient.requestFocus();
         String CustomerName = getIntent().getStringExtra("CustomerName");
         if (CustomerName!=null){
-            date.setText(CustomerName);
+            Nameofclient.setText(CustomerName);
         }
         String Email = getIntent().getStringExtra("Email");
         if (Email!=null){
-            Paymentterms.setText(Email);
+            Emailofclient.setText(Email);
         }
         String Phone = getIntent().getStringExtra("Phone");
         if (Phone!=null){
-            BillTo.setText(Phone);
+            Phoneofclient.setText(Phone);
         }
         String Address = getIntent().getStringExtra("Address");
         if (Address!=null){

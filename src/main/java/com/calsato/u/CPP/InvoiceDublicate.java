@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class InvoiceDublicate extends AppCompatActivity {
-    EditText Date1,Paymentterms1,BillTo1,Addressofdub;
+    EditText Nameofdub,Emailofdub,Phoneofdub,Addressofdub;
     String id ;
     String invoiceID;
     DBHelper real;
@@ -27,10 +27,10 @@ public class InvoiceDublicate extends AppCompatActivity {
         Addressofdub = (EditText)findViewById(R.id.Addressofdub);
         View view = findViewById(R.id.header);
         id = getIntent().getStringExtra("CustomerID");
-        Date1 = (EditText)findViewById(R.id.Date1);
-        Paymentterms1  = (EditText)findViewById(R.id.Paymentterms1);
-        Paymentterms1.requestFocus();
-        BillTo1 = (EditText)findViewById(R.id.BillTo1);
+        Nameofdub = (EditText)findViewById(R.id.Date1);
+        Emailofdub  = (EditText)findViewById(R.id.Paymentterms1);
+        Emailofdub.requestFocus();
+        Phoneofdub = (EditText)findViewById(R.id.BillTo1);
         invoiceID = getIntent().getStringExtra("invoiceID");
         ImageView imageView = (ImageView)view.findViewById(R.id.backarrow);
         ((TextView) view.findViewById(R.id.ChangeName)).setText("Invoice");
@@ -46,18 +46,18 @@ public class InvoiceDublicate extends AppCompatActivity {
         imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!Date1.getText().toString().trim().equals("") && !Paymentterms1.getText().toString().trim().equals("")){
+                if (!Nameofdub.getText().toString().trim().equals("") && !Emailofdub.getText().toString().trim().equals("")){
                     String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-                    if (Paymentterms1.getText().toString().matches(emailPattern)){
-                        real.updateCustomer(Date1.getText().toString(),Paymentterms1.getText().toString(),
-                                BillTo1.getText().toString(),Addressofdub.getText().toString(),id);
+                    if (Emailofdub.getText().toString().matches(emailPattern)){
+                        real.updateCustomer(Nameofdub.getText().toString(),Emailofdub.getText().toString(),
+                                Phoneofdub.getText().toString(),Addressofdub.getText().toString(),id);
                         Intent intent = new Intent(getApplicationContext(),RealInvoice1.class);
                         intent.putExtra("InvoiceID","#"+invoiceID);
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        editor.putString("emaildub", Paymentterms1.getText().toString());
-                        editor.putString("companynamedub",BillTo1.getText().toString());
+                        editor.putString("emaildub", Emailofdub.getText().toString());
+                        editor.putString("companynamedub",Phoneofdub.getText().toString());
                         editor.putString("Addressofdub",Addressofdub.getText().toString());
                         editor.commit();
 
@@ -100,9 +100,9 @@ public class InvoiceDublicate extends AppCompatActivity {
        if (id!=null){
            Cursor cursor = real.getCustomerDate(id);
            if (cursor.moveToNext()){
-               Date1.setText(cursor.getString(1));
-               Paymentterms1.setText(cursor.getString(2).toString());
-               BillTo1.setText(cursor.getString(3).toString());
+               Nameofdub.setText(cursor.getString(1));
+               Emailofdub.setText(cursor.getString(2).toString());
+               Phoneofdub.setText(cursor.getString(3).toString());
                Addressofdub.setText(cursor.getString(4).toString());
            }
        }
